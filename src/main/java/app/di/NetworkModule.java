@@ -1,0 +1,74 @@
+package app.di;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import app.upload.IbnApi;
+import app.upload.ImageUploader;
+import app.upload.InventoryService;
+
+import m6.l_2;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public final class NetworkModule {
+    public ImageUploader getApiHelper() {
+        return new ImageUploader();
+    }
+
+    /**
+     * Default Gson with no exclusion strategy; the inventory service builds its own and does not
+     * use this one.
+     */
+    public Gson getGson() {
+        return new Gson();
+    }
+
+    public OkHttpClient getHttpClient() {
+        // Every request made through this client is rebuilt with the two name/value pairs below
+        // before it proceeds. The version in the user agent is a literal, so a release must edit
+        // it here.
+        return new OkHttpClient.Builder().a((Interceptor.Chain chain) -> {
+            l_2.e(chain, "chain");
+            final Request request = chain.request();
+            return chain.proceed(request.newBuilder()
+                .a("Content-Type", "application/json")
+                .a("User-Agent", "Vendor-Mobile/Inventory Android " + "1.1.1.0")
+                .build());
+        }).build();
+    }
+
+    public InventoryService getInventoryService(final OkHttpClient okHttpClient) {
+        l_2.e(okHttpClient, "okHttpClient");
+        final Retrofit execute = new Retrofit.Builder()
+                .baseUrl("https://inventory.vendor.example/InventoryService.svc/")
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
+                        .c(new LoanProductExclusionStrategy())
+                        .create()))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .client(okHttpClient)
+                .build();
+        final InventoryService api = (InventoryService)execute.create(InventoryService.class);
+        l_2.d(api, "retrofit.create(InventoryService::class.java)");
+        return api;
+    }
+
+    public IbnApi getIbnService(final OkHttpClient okHttpClient) {
+        l_2.e(okHttpClient, "okHttpClient");
+        final Retrofit build = new Retrofit.Builder()
+                .baseUrl("https://www.vendor.example")
+                .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .client(okHttpClient)
+                .build();
+        final IbnApi api = (IbnApi)build.create(IbnApi.class);
+        l_2.d(api, "retrofit.create(MouserService::class.java)");
+        return api;
+    }
+}

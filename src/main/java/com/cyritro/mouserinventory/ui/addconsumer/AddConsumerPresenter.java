@@ -1,0 +1,162 @@
+package com.cyritro.mouserinventory.ui.addconsumer;
+
+import com.cyritro.mouserinventory.R;
+import com.cyritro.mouserinventory.data.model.events.ConsumerAdded;
+
+import analytics.AnalyticsTracker;
+
+import base.BasePresenter;
+
+import d5.InventoryRepository;
+
+import org.greenrobot.eventbus.EventBus;
+
+import rx.schedulers.Schedulers;
+
+import s7.e_2;
+import s7.f_2;
+
+import u7.a_2;
+
+import util.StringUtils;
+
+/**
+ * Validation and save logic for the add-consumer form. Phone is optional and is never validated.
+ */
+public class AddConsumerPresenter extends BasePresenter<AddConsumerView> {
+
+  private final AnalyticsTracker analytics;
+  private final InventoryRepository consumerService;
+  private f_2 subscription;
+  /**
+   * True from the start of a submit until a result or error arrives while the view is attached.
+   * While it is true, back presses are ignored.
+   */
+  private boolean saving = false;
+
+  public AddConsumerPresenter(AnalyticsTracker analytics, InventoryRepository consumerService) {
+    this.consumerService = consumerService;
+    this.analytics = analytics;
+  }
+
+  private boolean validateFields(String firstName, String lastName, String email) {
+    boolean valid = true;
+
+    if (StringUtils.isEmpty(firstName)) {
+      valid = false;
+      getView().showFirstNameError();
+    }
+    if(StringUtils.isEmpty(lastName)) {
+      valid = false;
+      getView().showLastNameError();
+    }
+    if (!StringUtils.isValidEmail(email)) {
+      valid = false;
+      getView().showEmailError();
+    }
+
+    return valid;
+  }
+
+  /**
+   * Applies the same three rules as validateFields but shows no errors, so it can run on every
+   * keystroke. Both methods must stay in step, or save could be enabled for a form that submit
+   * then rejects.
+   */
+  private boolean isFormValid(String firstName, String lastName, String email) {
+    boolean valid = true;
+
+    if (StringUtils.isEmpty(firstName)) {
+      valid = false;
+    }
+    if(StringUtils.isEmpty(lastName)) {
+      valid = false;
+    }
+    if (!StringUtils.isValidEmail(email)) {
+      valid = false;
+    }
+
+    return valid;
+  }
+
+  @Override
+  public void detach() {
+    super.detach();
+
+    if (subscription != null) {
+      subscription.g();
+    }
+  }
+
+  public void submitConsumer(String firstName, String lastName, String email, String phone) {
+    // All three checks always run, so every invalid field shows its error at once, not only the
+    // first.
+    if (validateFields(firstName, lastName, email) && isViewAttached()) {
+      saving = true;
+      getView().setLoading(true);
+      subscription = consumerService.createClient(firstName, lastName, email, phone).l(Schedulers.io())
+          .i(a_2.b()).k(new e_2<String>() {
+            @Override
+            public void c() {
+
+            }
+
+            @Override
+            public void f(String value) {
+              if (isViewAttached()) {
+                saving = false;
+                getView().setLoading(false);
+                // The service reports success as the string "true". Any other value counts as
+                // failure and keeps the form open with an error.
+                if (value.equals("true")) {
+                  // Posting ConsumerAdded before the screen closes lets subscribers elsewhere
+                  // react to the new consumer.
+                  EventBus.getDefault().post(new ConsumerAdded());
+                  analytics.trackEvent("Consumer Added", "Success", "");
+                  getView().closeScreen();
+                } else {
+                  analytics.trackEvent("Consumer Added", "Failure", "");
+                  getView().showError(R.string.add_consumer_error_text);
+                }
+              }
+            }
+
+            @Override
+            public void b(Throwable e) {
+              if (isViewAttached()) {
+                // getMessage() may be null. It is passed through unchanged.
+                analytics.trackEvent("Error", "Add Consumer", e.getMessage());
+                getView().setLoading(false);
+                getView().showError(R.string.add_consumer_error_text);
+                saving = false;
+              }
+            }
+          });
+    }
+  }
+
+  public void attachView(AddConsumerView view) {
+    super.attach(view);
+    analytics.trackScreen("Add Consumer");
+  }
+
+  public void handleBackPress(String firstName, String lastName, String email, String phone) {
+    // While a save is in flight the back press is swallowed, so the screen cannot close
+    // mid-request.
+    if (!saving) {
+      // All four fields empty means nothing would be lost, so the screen closes without asking.
+      if (StringUtils.isEmpty(firstName) && StringUtils.isEmpty(lastName)
+          && StringUtils.isEmpty(email) && StringUtils.isEmpty(phone)) {
+        getView().closeScreen();
+      } else {
+        getView().showUnsavedChangesDialog();
+      }
+    }
+  }
+
+  public void onFieldsChanged(String firstName, String lastName, String email) {
+    boolean validated = isFormValid(firstName, lastName, email);
+    getView().setSaveEnabled(validated);
+  }
+
+}

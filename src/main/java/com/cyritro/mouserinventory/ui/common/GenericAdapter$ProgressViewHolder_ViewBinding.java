@@ -1,0 +1,22 @@
+package com.cyritro.mouserinventory.ui.common;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cyritro.mouserinventory.R;
+
+public class GenericAdapter$ProgressViewHolder_ViewBinding implements Unbinder {
+  /**
+   * The spinner and retry text must both exist in the inflated loading row, or binding fails
+   * naming the field.
+   */
+  public GenericAdapter$ProgressViewHolder_ViewBinding(GenericAdapter.ProgressViewHolder target,
+      View source) {
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_loadmore, "field 'progressBar'", ProgressBar.class);
+    target.loadMoreTextView = Utils.findRequiredViewAsType(source, R.id.text_loadmore_error, "field 'loadMoreTextView'", TextView.class);
+  }
+}

@@ -1,0 +1,83 @@
+package com.cyritro.mouserinventory.ui.cyclecount;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyritro.mouserinventory.R;
+import com.cyritro.mouserinventory.data.model.Product;
+import com.cyritro.mouserinventory.ui.common.GenericAdapter;
+import com.cyritro.mouserinventory.ui.productentry.ProductChangeListener;
+import com.squareup.picasso.Picasso;
+
+import utils.DateUtils;
+
+/**
+ * Rows for the product lists. sourceTag is the fragment's mode title; it decides whether the cycle
+ * date shows and whether rows can be tapped.
+ */
+public class CycleCountAdapter extends GenericAdapter<Product> {
+
+    private final String sourceTag;
+    private final ProductChangeListener productListener;
+
+    public CycleCountAdapter(ProductChangeListener productChangeListener, String cycleCountSourceTag){
+        productListener = productChangeListener;
+        sourceTag = cycleCountSourceTag;
+    }
+
+    private void onItemClick(int position, final Product product, View view) {
+        productListener.onProductResult(position, product);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        View productView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_product, parent, false);
+        return new CycleCountViewHolder(productView);
+    }
+
+    @Override
+    public void bindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        final Product product = this.getItem(position);
+
+        final CycleCountViewHolder itemView = (CycleCountViewHolder) holder;
+        Picasso.get().load(product.getCorrectProductImageUrl())
+                .h(R.drawable.ic_placeholder)
+                .d()
+                .a()
+                .into(itemView.productImageView);
+        itemView.productManufacturerNumberTextView.setText(product.getBin());
+        itemView.productNameTextView.setText(product.getManufacturerPartNumber());
+        itemView.productManufacturerTextView.setText(product.getManufacturerName());
+        itemView.productDescriptionTextView.setText(product.getDescription());
+        itemView.productQuantityTextView.setText(String.valueOf(product.getOnHandQuantity()));
+
+        // The date shows only in Cycle mode with a non-empty date. Every branch sets visibility
+        // because row views are recycled.
+        if(product.getLastCycleCountDate() != null && sourceTag.equals("Cycle")) {
+            if(!product.getLastCycleCountDate().equals("")) {
+                itemView.productCycleDateTextView.setVisibility(View.VISIBLE);
+                itemView.productCycleDateTextView.setText(DateUtils.formatDate(product.getLastCycleCountDate()));
+            }
+            else
+                itemView.productCycleDateTextView.setVisibility(View.GONE);
+        }
+        else
+            itemView.productCycleDateTextView.setVisibility(View.GONE);
+
+        // In Order mode, products whose distributor id is not 1 are dimmed and not clickable.
+        // Alpha and listener are set on both branches so a recycled row never keeps the previous
+        // product's state.
+        if(product.getDistributorId() != 1 && sourceTag.equals("Order")) {
+            itemView.itemView.setAlpha(0.5f);
+            itemView.itemView.setOnClickListener(null);
+        }
+        else {
+            itemView.itemView.setAlpha(1.0f);
+            // The position is captured at bind time and passed back with the product.
+            itemView.itemView.setOnClickListener(v -> onItemClick(position, product, v));
+        }
+    }
+}

@@ -1,0 +1,335 @@
+package com.cyritro.mouserinventory.ui.cyclecount;
+
+import analytics.AnalyticsTracker;
+
+import base.BasePresenter;
+
+import com.cyritro.mouserinventory.R;
+import com.cyritro.mouserinventory.data.model.Product;
+import com.cyritro.mouserinventory.data.model.events.ProductSaved;
+
+import d5.InventoryRepository;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+import rx.schedulers.Schedulers;
+
+import s7.e_2;
+
+import utils.StringUtils;
+
+/**
+ * Loads paged product listings or search results for one list screen. Only the unsearched listing
+ * is kept in products, which is what closing a search restores.
+ */
+public class CycleCountPresenter extends BasePresenter<CycleCountView> {
+
+    private final AnalyticsTracker analytics;
+    private final g8.b_2 subscriptions = new g8.b_2();
+    private final InventoryRepository productService;
+    private ArrayList<Product> products = new ArrayList<>();
+    private String pageTitle;
+    /**
+     * Null until initSort runs. It holds "LastCycleCountDate", "LastCycleCountDate|desc",
+     * "productid" or a restored value.
+     */
+    private String sortField;
+
+    public CycleCountPresenter(AnalyticsTracker analyticsTracker, InventoryRepository productRepo) {
+        analytics = analyticsTracker;
+        productService = productRepo;
+    }
+
+    public void attach(CycleCountView view) {
+        super.attachView(view);
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+        if(!subscriptions.d())
+            subscriptions.g();
+    }
+
+    /**
+     * Flips between ascending and "|desc" cycle-date order. Any other field is left unchanged, yet
+     * the list is still force-reloaded from page 0.
+     */
+    public void toggleSort() {
+        if(sortField.equals("LastCycleCountDate")) {
+            sortField = "LastCycleCountDate|desc";
+            analytics.trackEvent("Reorder Cycle Count", "Descending", "");
+        }
+        else if(sortField.equals("LastCycleCountDate|desc")) {
+            analytics.trackEvent("Reorder Cycle Count", "Ascending", "");
+            sortField = "LastCycleCountDate";
+        }
+        loadProducts(0, true);
+    }
+
+    /**
+     * An empty kept list shows the empty placeholder instead of an empty list.
+     */
+    public void restoreProducts() {
+        if(products.size() == 0)
+            getView().showCount(R.string.placeholder_empty_search_title, R.string.product_empty_error_Text);
+        else
+            getView().showSearchResults(products);
+    }
+
+    /**
+     * A first page that is not forced shows the full progress bar, and a later page sets the
+     * loading flag. A forced refresh clears the kept list and dims the rows until showScanner
+     * restores them.
+     */
+    private void loadProducts(final int page, boolean isForceRefresh) {
+
+        if(page == 0 && !isForceRefresh)
+            getView().setRefreshing(true);
+        else if(page > 0 && !isForceRefresh)
+            getView().setSearchEnabled(true);
+        else if(isForceRefresh) {
+            products.clear();
+            getView().showEmptyState();
+        }
+
+
+        subscriptions.a(productService.getProductsSortedBy(sortField, page)
+                .l(Schedulers.io())
+                .i(u7.a_2.b())
+                .k(new e_2<List<Product>>() {
+                    @Override
+                    public void c() {
+
+                    }
+
+                    @Override
+                    public void f(final List<Product> productList) {
+                        if (isViewAttached()) {
+                            // A later page is appended to the kept list. A non-empty first page
+                            // replaces the list with a copy, and an empty one shows the
+                            // placeholder.
+                            if(page > 0) {
+                                products.addAll(productList);
+                                getView().showProducts(productList);
+                            }
+                            else {
+                                if (productList.size() > 0) {
+                                    products = new ArrayList<>(productList);
+                                    getView().showSearchResults(productList);
+                                }
+                                else {
+                                    getView().showCount(R.string.placeholder_empty_search_title, R.string.product_empty_error_Text);
+                                }
+                            }
+                        }
+                        getView().setSearchEnabled(false);
+                        getView().setRefreshing(false);
+                        getView().showScanner();
+                    }
+
+                    @Override
+                    public void b(Throwable throwable) {
+                        if (isViewAttached()) {
+                            getView().setRefreshing(false);
+                            getView().setSearchEnabled(false);
+                            getView().showScanner();
+                            analytics.trackEvent("Error", "Get Products", throwable.getMessage());
+                            // A failed first page shows the error placeholder. A failed later page
+                            // only marks load-more as failed, so loaded rows stay.
+                            if(page == 0)
+                                getView().showCount(R.string.error_products_title, R.string.error_internet_text);
+                            else
+                                getView().clearList();
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * An empty query does nothing. Results are never stored in products, so the unsearched list
+     * stays available for restoreProducts.
+     */
+    private void searchProducts(final String query, final int page, boolean isForceRefresh) {
+
+            if(!StringUtils.isEmpty(query)) {
+                getView().showMessage(query);
+                if(page == 0 && !isForceRefresh)
+                    getView().setRefreshing(true);
+                else if(page > 0 && !isForceRefresh)
+                    getView().setSearchEnabled(true);
+                else if(isForceRefresh)
+                    getView().showEmptyState();
+
+                subscriptions.a(productService.searchProductsSorted(sortField, query, page)
+                        .l(Schedulers.io())
+                        .i(u7.a_2.b())
+                        .k(new e_2<List<Product>>() {
+                            @Override
+                            public void c() {
+
+                            }
+
+                            @Override
+                            public void f(final List<Product> productList) {
+                                if (isViewAttached()) {
+                                    getView().setRefreshing(false);
+                                    getView().setSearchEnabled(false);
+                                    getView().showScanner();
+                                    if(isViewAttached()) {
+                                            if(page > 0)
+                                                getView().showProducts(productList);
+                                            else {
+                                                if (productList.size() > 0) {
+                                                    // pageTitle is the analytics label set by
+                                                    // setPageType.
+                                                    analytics.trackEvent("Search", pageTitle, query + " | Results");
+                                                    getView().showSearchResults(productList);
+                                                }
+                                                else {
+                                                    analytics.trackEvent("Search", pageTitle, "No Results");
+                                                    getView().showCount(R.string.placeholder_empty_search_title, R.string.placeholder_empty_search_text);
+                                                }
+                                            }
+                                    }
+
+                                }
+                            }
+
+                            @Override
+                            public void b(Throwable throwable) {
+                                if (isViewAttached()) {
+                                    getView().setRefreshing(false);
+                                    getView().setSearchEnabled(false);
+                                    getView().showScanner();
+                                    analytics.trackEvent("Error", "Search Products", throwable.getMessage());
+                                    if(page == 0)
+                                        getView().showCount(R.string.error_products_title, R.string.error_internet_text);
+                                    else
+                                        getView().clearList();
+                                }
+                            }
+                        }));
+            }
+
+
+    }
+
+    /**
+     * The sticky event is removed before acting, so a later attach does not reload or show the
+     * dialog again.
+     */
+    public void checkProductSaved() {
+        if(EventBus.getDefault().getStickyEvent(ProductSaved.class) != null) {
+            EventBus.getDefault().removeStickyEvent(ProductSaved.class);
+            getView().hideProgress();
+        }
+    }
+
+    public String getSortField() {
+        return sortField;
+    }
+
+    public ArrayList<Product> getProductList() {
+        return products;
+    }
+
+    /**
+     * A null or empty query means the plain sorted listing; anything else is a search.
+     */
+    public void fetchProducts(String query, int page, boolean isForceRefresh) {
+        if(StringUtils.isEmpty(query))
+            loadProducts(page, isForceRefresh);
+        else
+            searchProducts(query, page, isForceRefresh);
+    }
+
+    public void onScan() {
+        getView().clearSearch();
+    }
+
+    /**
+     * "Pull" opens the lend screen and "Order" opens order details. Every other mode, such as
+     * Cycle or Find, opens product details.
+     */
+    public void onProductSelected(String mode, int position, Product product) {
+        switch(mode) {
+            case "Pull":
+                getView().addProduct(product);
+                break;
+            case "Order":
+                getView().selectProduct(product);
+                break;
+            default:
+                 getView().removeProduct(product);
+                break;
+        }
+
+    }
+
+    /**
+     * Sets the field only the first time. A restored order type takes precedence over the mode
+     * default; for example, Cycle with nothing saved sorts by "LastCycleCountDate" ascending.
+     */
+    public void initSort(boolean isCycle, String orderType) {
+        if(StringUtils.isEmpty(sortField)) {
+            if(StringUtils.isEmpty(orderType)) {
+                if (isCycle)
+                    sortField = "LastCycleCountDate";
+                else
+                    sortField = "productid";
+            }
+            else
+                sortField = orderType;
+        }
+    }
+
+    /**
+     * Adopts the fragment's list object itself, so both sides see later changes.
+     */
+    public void setProductList(ArrayList<Product> presenterProducts) {
+        products = presenterProducts;
+    }
+
+    /**
+     * Two names are set: the screen name for trackScreen, and the label used by search analytics.
+     * For example, "Pull" gives screen "Pull Inventory | Product Listing" and label "Pull
+     * Product". An unknown title tracks "" and passes resource 0.
+     */
+    public void setPageType(String title) {
+        String pageTitle = "";
+        int titleRes = 0;
+
+        switch (title) {
+            case "Cycle":
+                pageTitle = "Cycle Count";
+                this.pageTitle = "Cycle Count";
+                titleRes = R.string.page_cycle_count;
+                break;
+            case "Find":
+                pageTitle = "Find Product";
+                this.pageTitle = "Find Product";
+                titleRes = R.string.page_find_product;
+                break;
+            case "Pull":
+                pageTitle = "Pull Inventory | Product Listing";
+                this.pageTitle = "Pull Product";
+                titleRes = R.string.page_pull_inventory;
+                break;
+            case "Order":
+                pageTitle = "Order | Product Listing";
+                this.pageTitle = "Order";
+                titleRes = R.string.page_order;
+                break;
+            default:
+                break;
+        }
+
+        analytics.trackScreen(pageTitle);
+        // The fragment's showError sets the screen title from this resource.
+        getView().showError(titleRes);
+    }
+}

@@ -1,0 +1,112 @@
+package com.cyritro.mouserinventory.ui.navigation;
+
+import com.cyritro.mouserinventory.R;
+import com.cyritro.mouserinventory.data.model.Location;
+import com.cyritro.mouserinventory.data.model.events.ProductAddedEvent;
+import com.cyritro.mouserinventory.data.model.events.UpdateRoomEvent;
+
+import analytics.AnalyticsTracker;
+
+import base.BasePresenter;
+
+import navigation.NavigationView;
+
+import org.greenrobot.eventbus.k_2;
+
+import d5.InventoryRepository;
+
+import rx.schedulers.Schedulers;
+
+import s7.e_2;
+import s7.f_2;
+
+public class NavigationPresenter extends BasePresenter<NavigationView> {
+  private final AnalyticsTracker navigator;
+  private final InventoryRepository repository;
+  private f_2 subscription;
+
+  public NavigationPresenter(AnalyticsTracker navigator, InventoryRepository repository) {
+    this.navigator = navigator;
+    this.repository = repository;
+  }
+
+  public void attach(NavigationView view) {
+    super.attachView(view);
+    // The "Home" screen is tracked on every attach, including each view recreation.
+    this.navigator.trackScreen("Home");
+    org.greenrobot.eventbus.c_2.c().q(this);
+  }
+
+  public void onProductAdded() {
+    // The success dialog appears only when this lookup finds a ProductAddedEvent.
+    if (org.greenrobot.eventbus.c_2.c().f(ProductAddedEvent.class) != null) {
+      org.greenrobot.eventbus.c_2.c().r(ProductAddedEvent.class);
+      getView().showProductAdded();
+    }
+  }
+
+  public void loadLocations() {
+    // The subscription is kept in a field, and a later call replaces it.
+    this.subscription = this.repository.getSelectedLocation().l(Schedulers.io()).i(u7.a_2.b()).k(
+        new e_2<Location>() {
+          // Errors and completion leave the toolbar title unchanged.
+          @Override public void b(Throwable throwable) {}
+
+          @Override public void f(Location location) {
+            // Results that arrive after the view has detached are dropped.
+            if (NavigationPresenter.this.isViewAttached()) {
+              NavigationPresenter.this.getView().showLocation(location.getName());
+            }
+          }
+
+          @Override public void c() {
+
+          }
+        });
+  }
+
+  void registerBus() {
+    org.greenrobot.eventbus.c_2.c().t(this);
+  }
+
+  public void openLocations() {
+    getView().showLocations();
+  }
+
+  /**
+   * The page is a string resource id. Ids with no case do nothing, and a null page throws
+   * NullPointerException on unboxing.
+   */
+  public void navigateTo(Integer page) {
+    switch (page) {
+      case R.string.page_add_product:
+        getView().showAddProduct();
+        break;
+      case R.string.page_cycle_count:
+        getView().showCycleCount();
+        break;
+      case R.string.page_find_product:
+        getView().showFindProduct();
+        break;
+      case R.string.page_order:
+        getView().showOrder();
+        break;
+      case R.string.page_pull_inventory:
+        getView().showPullInventory();
+        break;
+      case R.string.page_receive_product:
+        getView().showReceive();
+        break;
+    }
+  }
+
+  public void openUserDialog() {
+    getView().showUserDialog();
+  }
+
+  @k_2
+  public void onRoomUpdated(UpdateRoomEvent event) {
+    // The selected room's name replaces whatever title loadLocations set.
+    getView().showLocation(event.getSelectedRoom());
+  }
+}

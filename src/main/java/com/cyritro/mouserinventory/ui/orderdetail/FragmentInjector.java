@@ -1,0 +1,8 @@
+package com.cyritro.mouserinventory.ui.orderdetail;
+
+/**
+ * HiltBaseFragment.inject casts the object from O() to this type.
+ */
+public interface FragmentInjector {
+    void inject(OrderDetailFragment fragment);
+}

@@ -1,0 +1,183 @@
+package com.cyritro.mouserinventory.ui.orderdetail;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.cyritro.mouserinventory.R;
+import com.cyritro.mouserinventory.data.model.Product;
+import com.cyritro.mouserinventory.ui.main.MainActivity;
+
+import util.DialogHelper;
+
+/**
+ * Screen for entering a quantity of one product and adding it to the order. The presenter decides
+ * validity, navigation and dialogs, and this class only renders what it is told.
+ */
+public class OrderDetailFragment extends HiltBaseFragment implements OrderDetailView, MainActivity.OnBackHandler {
+
+    private Product product;
+    @BindView(R.id.text_orderdetail_manufacturername) TextView mManufacturerNameTextView;
+    @BindView(R.id.text_orderdetail_manufacturernumber) TextView mManufacturerNumberTextView;
+    @BindView(R.id.text_orderdetail_vendornumber) TextView mVendorNumberTextView;
+    @BindView(R.id.edittext_orderdetail_quantity) EditText mQuantityEditText;
+    @BindView(R.id.progress_orderdetail) ProgressBar mProgressBar;
+    @BindView(R.id.button_orderdetail_addorder) Button mAddOrderButton;
+    OrderDetailPresenter presenter;
+
+    private void loadArguments() {
+        // The fields are filled only when a product was passed under "ARG_PRODUCT", the key that
+        // newInstance writes.
+        if(l1().getParcelable("ARG_PRODUCT") != null) {
+            product = l1().getParcelable("ARG_PRODUCT");
+            populateProduct();
+        }
+        // The baseline is always zero, so on back any nonzero quantity counts as an unsaved
+        // change.
+        presenter.setOriginalQuantity("0");
+    }
+
+    /**
+     * The order matters: the presenter must be attached before loadArguments, because
+     * populateProduct calls updateAddButton, which reaches the view through the presenter.
+     */
+    private void setupView() {
+        // This routes back presses to onBack. It is cleared again in p2.
+        setBackHandler(this);
+        attachPresenter();
+        loadArguments();
+    }
+
+    @Override
+    public void showOrderPage()
+    {
+        j3().u1().T0(N1(R.string.page_order), 1);
+    }
+
+    @Override
+    public void navigateBack() {
+        j3().u1().R0();
+    }
+
+    @Override
+    public void showError(int errorTextResourceId) {
+        DialogHelper.showErrorDialog(h1(), N1(errorTextResourceId));
+    }
+
+    /**
+     * The dialog and button index are ignored, so any confirmation discards the entry.
+     */
+    private void onDiscardConfirmed(DialogInterface dialog, int which) {
+        navigateBack();
+    }
+
+    @OnClick(R.id.button_orderdetail_addorder)
+    public void addProductToOrder() {
+        // The raw text is passed on unchecked, because the presenter validates it.
+        presenter.addProductToCart(product.getProductId(), mQuantityEditText.getText().toString());
+    }
+
+    private void populateProduct() {
+        setPageTitle(product.getManufacturerPartNumber());
+        mManufacturerNameTextView.setText(product.getManufacturerName());
+        mManufacturerNumberTextView.setText(product.getManufacturerPartNumber());
+        mVendorNumberTextView.setText(product.getDistributorPartNumber());
+
+        // The button is drawn as invalid before anything is typed.
+        presenter.updateAddButton("0");
+        mQuantityEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // The button styling is re-evaluated on every edit, including when the field is
+                // cleared.
+                presenter.updateAddButton(s.toString());
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) { }
+        });
+    }
+
+    @Override
+    public void onBack() {
+        // Back never navigates directly. The presenter shows the dialog, navigates, or does
+        // nothing while a request is running.
+        presenter.updateQuantityState(mQuantityEditText.getText().toString());
+    }
+
+    @Override
+    public void setLoading(boolean isLoading) {
+        mProgressBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
+        // The progress bar and the add button are never visible together, so the button cannot be
+        // tapped again during a request.
+        mAddOrderButton.setVisibility(isLoading ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void setAddButtonEnabled(boolean isValidNumber)
+    {
+        // Only the background changes and the button stays clickable, so addProductToCart checks
+        // the quantity again.
+        mAddOrderButton.setBackgroundResource(isValidNumber ?
+                R.drawable.blue_rounded_button : R.drawable.lightgrey_rounded_button);
+    }
+
+    @Override
+    public void showUnsavedChangesDialog(){
+        DialogHelper.createConfirmDialog(h1(), N1(R.string.dialog_unsaved_text),
+                (dialog, which) -> onDiscardConfirmed(dialog, which)).show();
+    }
+
+    public static OrderDetailFragment newInstance(Product product) {
+        OrderDetailFragment fragment = new OrderDetailFragment();
+
+        Bundle arguments = new Bundle();
+        // This must match the key read in loadArguments.
+        arguments.putParcelable("ARG_PRODUCT", product);
+        fragment.q3(arguments);
+
+        return fragment;
+    }
+
+    private void attachPresenter() {
+        presenter.attachView(this);
+    }
+
+    @Override
+    public View o2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // attachToRoot is false because the caller adds the returned view.
+        View view = inflater.inflate(R.layout.fragment_order_detail, container, false);
+        // Binding must come before setupView, which writes to the bound views.
+        ButterKnife.bind(this, view);
+        setupView();
+        return view;
+    }
+
+    @Override
+    public void p2() {
+        super.p2();
+        setBackHandler(null);
+
+        // presenter is set only by injection, so it is checked before use.
+        if(presenter != null) {
+            presenter.detachView();
+        }
+    }
+
+
+}

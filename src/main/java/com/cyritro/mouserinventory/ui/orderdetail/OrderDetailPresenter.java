@@ -1,0 +1,128 @@
+package com.cyritro.mouserinventory.ui.orderdetail;
+
+import com.cyritro.mouserinventory.R;
+import com.cyritro.mouserinventory.data.model.events.OrderAddedEvent;
+
+import d5.InventoryRepository;
+
+import analytics.AnalyticsTracker;
+
+import base.BasePresenter;
+
+import util.StringUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+import rx.schedulers.Schedulers;
+
+public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
+    private final InventoryRepository cartRepository;
+    private final AnalyticsTracker tracker;
+    /**
+     * Parsed baseline that updateQuantityState compares against. It is set by setOriginalQuantity.
+     */
+    private int originalQuantity;
+    /**
+     * True from the start of a request until a result reaches an attached view. While it is true,
+     * updateQuantityState does nothing.
+     */
+    private boolean submitting = false;
+    private s7.f_2 subscription;
+
+    public OrderDetailPresenter(AnalyticsTracker tracker, InventoryRepository cartRepository) {
+        this.tracker = tracker;
+        this.cartRepository = cartRepository;
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+        if (subscription != null && !subscription.d()) {
+            subscription.g();
+        }
+    }
+
+    public void addProductToCart(int productId, String quantity) {
+
+        // Quantities of zero or below are rejected with a message, and no request is made.
+        if(StringUtils.parseInt(quantity) > 0) {
+            submitting = true;
+            getView().setLoading(true);
+            subscription = this.cartRepository.addToCart(productId, Integer.parseInt(quantity))
+                    .i(u7.a_2.b())
+                    .l(Schedulers.io())
+                    .k(new s7.e_2<String>() {
+                        @Override
+                        public void f(String response) {
+                            // Results that arrive while no view is attached are dropped.
+                            if(OrderDetailPresenter.this.isViewAttached()) {
+                                submitting = false;
+
+                                // Only the exact string "true" counts as success. Any other
+                                // response shows the cart error and restores the button.
+                                if (response.equals("true"))
+                                {
+                                    OrderDetailPresenter.this.getView().showOrderPage();
+                                    // Other subscribers on the default bus are told that an item
+                                    // was added.
+                                    EventBus.c().o(new OrderAddedEvent());
+                                    tracker.trackEvent("Order", "Add To Order", "");
+                                }
+                                else
+                                {
+                                    OrderDetailPresenter.this.getView().setLoading(false);
+                                    OrderDetailPresenter.this.getView().showError(R.string.error_updatecart_text);
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void c() {   }
+
+                        @Override
+                        public void b(Throwable e) {
+                            if(OrderDetailPresenter.this.isViewAttached()) {
+                                submitting = false;
+                                tracker.trackEvent("Error", "Add Cart Item", e.getMessage());
+                                OrderDetailPresenter.this.getView().setLoading(false);
+                                // A failed call is reported as an internet error, unlike a refused
+                                // response.
+                                OrderDetailPresenter.this.getView().showError(R.string.error_internet_text);
+                            }
+                        }
+                    });
+
+        } else {
+            getView().showError(R.string.edit_product_quantity_error);
+        }
+    }
+
+    public void attachView(OrderDetailView view)
+    {
+        super.takeView(view);
+        // Every attach records a screen view.
+        tracker.trackScreen("Order | Add Product");
+    }
+
+    public void updateQuantityState(String quantity) {
+        if(!submitting) {
+            // Numbers are compared, not text.
+            if (originalQuantity != StringUtils.parseInt(quantity)) {
+                getView().showUnsavedChangesDialog();
+            } else {
+                getView().navigateBack();
+            }
+        }
+    }
+
+    public void setOriginalQuantity(String quantity) {
+        originalQuantity = StringUtils.parseInt(quantity);
+    }
+
+    public void updateAddButton(String quantity) {
+        // This uses the same "> 0" rule as addProductToCart, so the styling matches what will be
+        // accepted.
+        boolean isValid = StringUtils.parseInt(quantity) > 0;
+        getView().setAddButtonEnabled(isValid);
+    }
+}

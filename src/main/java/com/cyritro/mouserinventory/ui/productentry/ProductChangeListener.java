@@ -1,0 +1,10 @@
+package com.cyritro.mouserinventory.ui.productentry;
+
+import com.cyritro.mouserinventory.data.model.Product;
+
+/**
+ * Callback that receives a product together with a position.
+ */
+public interface ProductChangeListener {
+    void onProductResult(int position, Product product);
+}

@@ -1,0 +1,27 @@
+package com.cyritro.mouserinventory.ui.receive;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cyritro.mouserinventory.R;
+
+/**
+ * Fills the four stock-row views. The holder's constructor uses mStockQuantityEditText right after
+ * super(), so this binding must have run by then.
+ */
+public class ReceiveAdapter$CurrentStockViewHolder_ViewBinding implements Unbinder {
+  public ReceiveAdapter$CurrentStockViewHolder_ViewBinding(ReceiveAdapter.CurrentStockViewHolder target,
+      View source) {
+    target.mStockRoomTextView = Utils.findRequiredViewAsType(source, R.id.text_stockitem_room, "field 'mStockRoomTextView'", TextView.class);
+
+    target.mStockBinTextView = Utils.findRequiredViewAsType(source, R.id.text_stockitem_bin, "field 'mStockBinTextView'", TextView.class);
+
+    target.mStockQuantityTextView = Utils.findRequiredViewAsType(source, R.id.text_stockitem_quantity, "field 'mStockQuantityTextView'", TextView.class);
+
+    target.mStockQuantityEditText = Utils.findRequiredViewAsType(source, R.id.edit_stockitem_quantity, "field 'mStockQuantityEditText'", EditText.class);
+  }
+}

@@ -1,0 +1,19 @@
+package com.cyritro.mouserinventory.ui.receive;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cyritro.mouserinventory.R;
+
+/**
+ * The list view is required. setUpRecycler uses it right after binding.
+ */
+public class RecieveFragment_ViewBinding implements Unbinder {
+  public RecieveFragment_ViewBinding(RecieveFragment target, View source) {
+    target.mReceiveRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_recieve, "field 'mReceiveRecyclerView'", RecyclerView.class);
+  }
+}

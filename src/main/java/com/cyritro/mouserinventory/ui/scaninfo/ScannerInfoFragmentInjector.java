@@ -1,0 +1,8 @@
+package com.cyritro.mouserinventory.ui.scaninfo;
+
+/**
+ * The object from O() must implement this, or injectIfNeeded's cast fails.
+ */
+public interface ScannerInfoFragmentInjector {
+    void inject(ScannerInfoFragment scannerInfoFragment);
+}

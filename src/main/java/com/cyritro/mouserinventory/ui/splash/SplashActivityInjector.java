@@ -1,0 +1,8 @@
+package com.cyritro.mouserinventory.ui.splash;
+
+/**
+ * The object from O() must implement this, or inject's cast fails.
+ */
+public interface SplashActivityInjector {
+    void inject(SplashActivity splashActivity);
+}

@@ -1,0 +1,117 @@
+package com.cyritro.mouserinventory.ui.userlocations;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import y5.b_2;
+import y5.c_2;
+import y5.d_2;
+
+abstract class HiltUserLocationsDialogFragment extends DialogFragment
+    implements b_2 {
+
+  private ContextWrapper contextWrapper;
+
+  /**
+   * volatile plus the lock gives double-checked creation: one component manager per fragment.
+   */
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  private void ensureContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = FragmentComponentManager.b(super.n1(), this);
+    }
+  }
+
+  /**
+   * Returns null only while nothing is attached and no wrapper has been cached; once cached, the
+   * wrapper is always returned.
+   */
+  @Override
+  public Context n1() {
+    if (super.n1() == null && contextWrapper == null) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public final Object O() {
+    return getComponentManager().O();
+  }
+
+  public final FragmentComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  /**
+   * The flag is set before injecting, so repeated attach calls or a failure never inject twice.
+   */
+  protected void injectIfNeeded() {
+    if (!injected) {
+      injected = true;
+      UserLocationsDialogFragmentInjector injector = ((UserLocationsDialogFragmentInjector) O());
+      final UserLocationsDialogFragment uncheckedFragment = (UserLocationsDialogFragment) d_2.a(this);
+      injector.inject(uncheckedFragment);
+    }
+  }
+
+  @Override
+  public void g2(Activity activity) {
+    super.g2(activity);
+    // A fragment instance must only be reattached to the activity its cached wrapper was built
+    // for.
+    ContextWrapper contextWrapper = this.contextWrapper;
+    c_2.c(contextWrapper == null
+          || FragmentComponentManager.d(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not"
+        + " be retained.");
+    ensureContextWrapper();
+    injectIfNeeded();
+  }
+
+  /**
+   * Both attach overloads call injectIfNeeded, and the flag keeps injection to one run.
+   */
+  @Override
+  public void h2(Context context) {
+    super.h2(context);
+    ensureContextWrapper();
+    injectIfNeeded();
+  }
+
+  @Override
+  public LayoutInflater t2(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.t2(savedInstanceState);
+    return LayoutInflater.from(FragmentComponentManager.c(inflater, this));
+  }
+
+  @Override
+  public ViewModelProvider.Factory q0() {
+    return w5.a_2.b(this, super.q0());
+  }
+}

@@ -1,0 +1,8 @@
+package com.cyritro.mouserinventory.ui.userlocations;
+
+/**
+ * The object from O() must implement this, or injectIfNeeded's cast fails.
+ */
+public interface UserLocationsDialogFragmentInjector {
+    void inject(UserLocationsDialogFragment userLocationsDialogFragment);
+}
