@@ -1,8 +1,8 @@
 package d5;
 
-import b6.Pair;
+import kotlin.Pair;
 
-import c6.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.cyritro.mouserinventory.data.model.Authenticate;
 import com.cyritro.mouserinventory.data.model.AuthenticateWrapper;
@@ -33,14 +33,14 @@ import com.cyritro.mouserinventory.data.model.UpdatedProductQuantityBody;
 import com.cyritro.mouserinventory.data.model.User;
 import com.cyritro.mouserinventory.data.model.events.ReceiveResponse;
 
-import e5.CacheManager;
-import e5.PreferencesHelper;
+import app.data.CacheManager;
+import app.data.PreferencesHelper;
 
 import app.upload.IbnApi;
 import app.upload.ImageUploader;
 import app.upload.InventoryApi;
 
-import i5.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,16 +48,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import m6.DefaultConstructorMarker;
-import m6.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import rx.Completable;
 import rx.Observable;
 import rx.Single;
 
-import v7.OnErrorThrowable;
+import rx.exceptions.OnErrorThrowable;
 
-import z3.CultureRequest;
+import com.cyritro.mouserinventory.data.model.CultureRequest;
 
 public final class InventoryRepository {
   private final CacheManager cacheManager;
@@ -101,7 +101,7 @@ public final class InventoryRepository {
 
   public final Single<List<Consumer>> getSavedConsumers(int page) {
     Single<User> savedUser = this.cacheManager.getSavedUser();
-    Single consumers = savedUser.e(user -> fetchConsumers(this, page, user));
+    Single consumers = savedUser.flatMap(user -> fetchConsumers(this, page, user));
     return consumers;
   }
 
@@ -124,7 +124,7 @@ public final class InventoryRepository {
   public final Single<List<Product>> getProductsSortedBy(String orderType, int page) {
     Intrinsics.checkNotNullParameter(orderType, "orderType");
     Single<Location> selectedLocation = this.cacheManager.getSelectedLocation();
-    Single products = selectedLocation.e(location -> fetchSortedProducts(this, orderType, page, location));
+    Single products = selectedLocation.flatMap(location -> fetchSortedProducts(this, orderType, page, location));
     Intrinsics.checkNotNullExpressionValue(products, "cacheManager.getSelected…ctWrapper::getProducts) }");
     return products;
   }
@@ -146,7 +146,7 @@ public final class InventoryRepository {
 
   public final Observable<String> uploadProductImage(String productGuid, File file) {
     Intrinsics.checkNotNullParameter(file, "file");
-    Observable<String> upload = this.imageService.uplodateProductImage(productGuid, file).k(error -> trackUploadError(this, error));
+    Observable<String> upload = this.imageService.uploadImage(productGuid, file).doOnError(error -> trackUploadError(this, error));
     Intrinsics.checkNotNullExpressionValue(upload, "imageService.uplodatePro…calizedMessage)\n        }");
     return upload;
   }
@@ -167,17 +167,17 @@ public final class InventoryRepository {
   public final Observable<List<Location>> login(String username, String password) {
     Intrinsics.checkNotNullParameter(username, "username");
     Intrinsics.checkNotNullParameter(password, "password");
-    Observable<AuthenticateWrapper> response = this.inventoryService.loginUser(new LoginBody(username, password));
-    Observable<Authenticate> authenticated = response.s(AuthenticateWrapper::getAuthenticateResult);
-    Observable<Authenticate> checked = authenticated.n(authenticate -> checkAuthentication(this, username, password, authenticate));
-    Observable locations = checked.n(authenticate -> cacheUserAndLoadLocations(this, authenticate));
+    Observable<AuthenticateWrapper> response = this.inventoryService.authenticate(new LoginBody(username, password));
+    Observable<Authenticate> authenticated = response.map(AuthenticateWrapper::getAuthenticateResult);
+    Observable<Authenticate> checked = authenticated.flatMap(authenticate -> checkAuthentication(this, username, password, authenticate));
+    Observable locations = checked.flatMap(authenticate -> cacheUserAndLoadLocations(this, authenticate));
     Intrinsics.checkNotNullExpressionValue(locations, "inventoryService.loginUs…erGuid).toObservable()) }");
     return locations;
   }
 
   public final Single<List<CartItem>> getCartItems() {
     Single<Location> selectedLocation = this.cacheManager.getSelectedLocation();
-    Single cartItems = selectedLocation.e(location -> fetchCartItems(this, location));
+    Single cartItems = selectedLocation.flatMap(location -> fetchCartItems(this, location));
     Intrinsics.checkNotNullExpressionValue(cartItems, "cacheManager.getSelected…n.locationGuid)\n        }");
     return cartItems;
   }
@@ -191,7 +191,7 @@ public final class InventoryRepository {
   public final Single<List<Location>> getLocationsByProduct(String mouserGuid) {
     Intrinsics.checkNotNullParameter(mouserGuid, "mouserGuid");
     Single<Location> selectedLocation = this.cacheManager.getSelectedLocation();
-    Single locations = selectedLocation.e(location -> fetchUserLocations(this, mouserGuid, location));
+    Single locations = selectedLocation.flatMap(location -> fetchUserLocations(this, mouserGuid, location));
     Intrinsics.checkNotNullExpressionValue(locations, "cacheManager.getSelected…)\n            }\n        }");
     return locations;
   }
@@ -200,9 +200,9 @@ public final class InventoryRepository {
     Intrinsics.checkNotNullParameter(barcode, "barcode");
     CultureRequest cultureRequest = new CultureRequest();
     cultureRequest.setLanguage(Locale.getDefault().getLanguage());
-    Single<CountryResponse> country = this.mouserService.getCountry(cultureRequest, Locale.getDefault().getCountry());
-    Single<ReceiveResponse> found = country.e(response -> findScannedProduct(this, barcode, response));
-    Single<ReceiveResponse> result = found.d(error -> trackCultureError(this, error));
+    Single<CountryResponse> country = this.mouserService.getCulturePreference(cultureRequest, Locale.getDefault().getCountry());
+    Single<ReceiveResponse> found = country.flatMap(response -> findScannedProduct(this, barcode, response));
+    Single<ReceiveResponse> result = found.doOnError(error -> trackCultureError(this, error));
     Intrinsics.checkNotNullExpressionValue(result, "mouserService.getCountry…\", error.message ?: \"\") }");
     return result;
   }
@@ -210,14 +210,14 @@ public final class InventoryRepository {
   public final Single<List<Product>> searchProducts(String keyword) {
     Intrinsics.checkNotNullParameter(keyword, "keyword");
     Single<Location> selectedLocation = this.cacheManager.getSelectedLocation();
-    Single products = selectedLocation.e(location -> fetchSearchProducts(this, keyword, location));
+    Single products = selectedLocation.flatMap(location -> fetchSearchProducts(this, keyword, location));
     Intrinsics.checkNotNullExpressionValue(products, "cacheManager.getSelected…r::getProducts)\n        }");
     return products;
   }
 
   public final Single<String> addToCart(int productId, int quantity) {
     Single<Location> selectedLocation = this.cacheManager.getSelectedLocation();
-    Single inserted = selectedLocation.e(location -> insertCartItem(this, productId, quantity, location));
+    Single inserted = selectedLocation.flatMap(location -> insertCartItem(this, productId, quantity, location));
     Intrinsics.checkNotNullExpressionValue(inserted, "cacheManager.getSelected…tId, quantity))\n        }");
     return inserted;
   }
@@ -228,7 +228,7 @@ public final class InventoryRepository {
     Intrinsics.checkNotNullParameter(email, "email");
     Intrinsics.checkNotNullParameter(phone, "phone");
     Single<User> savedUser = this.cacheManager.getSavedUser();
-    Single inserted = savedUser.e(user -> insertClient(this, email, firstName, lastName, phone, user));
+    Single inserted = savedUser.flatMap(user -> insertClient(this, email, firstName, lastName, phone, user));
     Intrinsics.checkNotNullExpressionValue(inserted, "cacheManager.getSavedUse…rgGuid, phone))\n        }");
     return inserted;
   }
@@ -251,7 +251,7 @@ public final class InventoryRepository {
   public final Single<ArrayList<SaveLoanResponse>> saveLoanRequest(ArrayList<LoanProduct> loanProducts, int consumerId) {
     Intrinsics.checkNotNullParameter(loanProducts, "loanProducts");
     Single<Location> selectedLocation = this.cacheManager.getSelectedLocation();
-    Single saved = selectedLocation.e(location -> saveLoan(this, consumerId, loanProducts, location));
+    Single saved = selectedLocation.flatMap(location -> saveLoan(this, consumerId, loanProducts, location));
     Intrinsics.checkNotNullExpressionValue(saved, "cacheManager.getSelected….locationGuid))\n        }");
     return saved;
   }
@@ -259,7 +259,7 @@ public final class InventoryRepository {
   public final Single<List<Consumer>> searchConsumers(String keyword, int page) {
     Intrinsics.checkNotNullParameter(keyword, "keyword");
     Single<User> savedUser = this.cacheManager.getSavedUser();
-    Single consumers = savedUser.e(user -> searchClients(this, keyword, page, user));
+    Single consumers = savedUser.flatMap(user -> searchClients(this, keyword, page, user));
     Intrinsics.checkNotNullExpressionValue(consumers, "cacheManager.getSavedUse…rWrapper::getConsumers) }");
     return consumers;
   }
@@ -268,7 +268,7 @@ public final class InventoryRepository {
     Intrinsics.checkNotNullParameter(orderType, "orderType");
     Intrinsics.checkNotNullParameter(keyword, "keyword");
     Single<Location> selectedLocation = this.cacheManager.getSelectedLocation();
-    Single products = selectedLocation.e(location -> fetchSearchProductsSorted(this, keyword, orderType, page, location));
+    Single products = selectedLocation.flatMap(location -> fetchSearchProductsSorted(this, keyword, orderType, page, location));
     Intrinsics.checkNotNullExpressionValue(products, "cacheManager.getSelected…r::getProducts)\n        }");
     return products;
   }
@@ -276,7 +276,7 @@ public final class InventoryRepository {
   public final Single<String> updateCartItems(ArrayList<ShortCartItem> shortCartItems, Integer[] emptyCartItems) {
     Intrinsics.checkNotNullParameter(shortCartItems, "shortCartItems");
     Intrinsics.checkNotNullParameter(emptyCartItems, "emptyCartItems");
-    Single updated = this.inventoryService.updateCartItems(new ShortCartItemWrapper(shortCartItems)).e(response -> deleteEmptyCartItems(emptyCartItems, this, response));
+    Single updated = this.inventoryService.updateCartItemQuantity(new ShortCartItemWrapper(shortCartItems)).flatMap(response -> deleteEmptyCartItems(emptyCartItems, this, response));
     Intrinsics.checkNotNullExpressionValue(updated, "inventoryService.updateC…)\n            }\n        }");
     return updated;
   }
@@ -291,7 +291,7 @@ public final class InventoryRepository {
     Intrinsics.checkNotNullParameter(manufacturerName, "manufacturerName");
     Intrinsics.checkNotNullParameter(manufacturerPartNumber, "manufacturerPartNumber");
     Single<Location> selectedLocation = this.cacheManager.getSelectedLocation();
-    Single updated = selectedLocation.e(location -> updateDetails(this, productName, description, category, productId, manufacturerName, manufacturerPartNumber, supplierPartNumber, notes, minimumQuantity, location));
+    Single updated = selectedLocation.flatMap(location -> updateDetails(this, productName, description, category, productId, manufacturerName, manufacturerPartNumber, supplierPartNumber, notes, minimumQuantity, location));
     Intrinsics.checkNotNullExpressionValue(updated, "cacheManager.getSelected…tDetailsResult)\n        }");
     return updated;
   }
@@ -301,7 +301,7 @@ public final class InventoryRepository {
     User user = authenticate.getUser();
     Completable saveUser = cacheManager.saveUser(user);
     String userGuid = authenticate.getUser().getMyMouserGuid();
-    return saveUser.b(repository.getLocationsByProduct(userGuid).toObservable());
+    return saveUser.andThen(repository.getLocationsByProduct(userGuid).toObservable());
   }
 
   private static Single fetchCartItems(InventoryRepository repository, Location location) {
@@ -315,11 +315,11 @@ public final class InventoryRepository {
     if ((user == null ? null : user.getOrgGuid()) == null) {
       throw sneakyThrow(new Exception("Organisation Id must not be null"));
     }
-    return repository.inventoryService.getConsumers(user.getOrgGuid(), page, 25).g(ConsumerWrapper::getConsumers);
+    return repository.inventoryService.getClients(user.getOrgGuid(), page, 25).map(ConsumerWrapper::getConsumers);
   }
 
   private static Single fetchUserLocations(InventoryRepository repository, String mouserGuid, Location location) {
-    return repository.inventoryService.getUserLocations(mouserGuid).e(list -> pickSelectedLocation(location, list)).e(pair -> cacheLocations(repository, pair));
+    return repository.inventoryService.getLocationsByAccountGuid(mouserGuid).flatMap(list -> pickSelectedLocation(location, list)).flatMap(pair -> cacheLocations(repository, pair));
   }
 
   // Keeps the current location if a location with its name is still in the list, else takes the first one.
@@ -347,11 +347,11 @@ public final class InventoryRepository {
   private static Single cacheLocations(InventoryRepository repository, Pair pair) {
     Completable saveLocation = repository.cacheManager.saveSelectedLocation((Location) pair.getFirst());
     Object locations = pair.getSecond();
-    return saveLocation.a(repository.cacheManager.saveLocations((List) locations)).c(Single.just(pair.getSecond()));
+    return saveLocation.andThen(repository.cacheManager.saveLocations((List) locations)).andThen(Single.just(pair.getSecond()));
   }
 
   private static Single<ReceiveResponse> findScannedProduct(InventoryRepository repository, String barcode, CountryResponse response) {
-    return repository.mouserService.searchByBarcode(barcode, response.subdomain).g(list -> firstScanProduct(list)).e(product -> fetchProductLocations(repository, product));
+    return repository.mouserService.getIbns(barcode, response.subdomain).map(list -> firstScanProduct(list)).flatMap(product -> fetchProductLocations(repository, product));
   }
 
   private static ScanProduct firstScanProduct(ArrayList list) {
@@ -359,7 +359,7 @@ public final class InventoryRepository {
   }
 
   private static Single<ReceiveResponse> fetchProductLocations(InventoryRepository repository, ScanProduct product) {
-    return repository.cacheManager.getSavedUser().e(user -> fetchLocationsByProduct(repository, product, user));
+    return repository.cacheManager.getSavedUser().flatMap(user -> fetchLocationsByProduct(repository, product, user));
   }
 
   private static Single<ReceiveResponse> fetchLocationsByProduct(InventoryRepository repository, ScanProduct product, User user) {
@@ -367,7 +367,7 @@ public final class InventoryRepository {
       throw sneakyThrow(new Exception("Organisation Id must not be null"));
     }
     return repository.inventoryService.getLocationsByProduct(new LocationsByProductBody(user.getOrgGuid(), product.getManufacturer(),
-        product.getManufacturerPartnumber(), product.getMouserPartNumber())).e(list -> toReceiveResponse(product, list));
+        product.getManufacturerPartnumber(), product.getMouserPartNumber())).flatMap(list -> toReceiveResponse(product, list));
   }
 
   private static Single<ReceiveResponse> toReceiveResponse(ScanProduct product, ArrayList list) {
@@ -384,14 +384,14 @@ public final class InventoryRepository {
     if ((location == null ? null : location.getLocationGuid()) == null) {
       throw sneakyThrow(new Exception("Location Id must not be null"));
     }
-    return repository.inventoryService.searchProducts(location.getLocationGuid(), keyword, null, 0, 1).g(ProductWrapper::getProducts);
+    return repository.inventoryService.searchProducts(location.getLocationGuid(), keyword, null, 0, 1).map(ProductWrapper::getProducts);
   }
 
   private static Single fetchSortedProducts(InventoryRepository repository, String orderType, int page, Location location) {
     if ((location == null ? null : location.getLocationGuid()) == null) {
       throw sneakyThrow(new Exception("Location Id must not be null"));
     }
-    return repository.inventoryService.getProducts(location.getLocationGuid(), orderType, page, 25).g(ProductWrapper::getProducts);
+    return repository.inventoryService.getProducts(location.getLocationGuid(), orderType, page, 25).map(ProductWrapper::getProducts);
   }
 
   private static Single insertCartItem(InventoryRepository repository, int productId, int quantity, Location location) {
@@ -420,14 +420,14 @@ public final class InventoryRepository {
       throw sneakyThrow(new Exception("Organisation Id must not be null"));
     }
     return repository.inventoryService.searchClients(new SearchClientBody(keyword, user.getOrgGuid(), page, 25, 4))
-        .g(ConsumerWrapper::getConsumers);
+        .map(ConsumerWrapper::getConsumers);
   }
 
   private static Single fetchSearchProductsSorted(InventoryRepository repository, String keyword, String orderType, int page, Location location) {
     if ((location == null ? null : location.getLocationGuid()) == null) {
       throw sneakyThrow(new Exception("Location Id must not be null"));
     }
-    return repository.inventoryService.searchProducts(location.getLocationGuid(), keyword, orderType, page, 25).g(ProductWrapper::getProducts);
+    return repository.inventoryService.searchProducts(location.getLocationGuid(), keyword, orderType, page, 25).map(ProductWrapper::getProducts);
   }
 
   // Deletes the emptied cart items after the update, if there are any.
@@ -441,9 +441,9 @@ public final class InventoryRepository {
     if ((location == null ? null : location.getLocationGuid()) == null) {
       throw sneakyThrow(new Exception("Location Id must not be null"));
     }
-    return repository.inventoryService.updateProductDetails(new UpdateProductRequestWrapper(new UpdatedProductDetailsBody(productName, description, category,
+    return repository.inventoryService.saveUpdateProductDetails(new UpdateProductRequestWrapper(new UpdatedProductDetailsBody(productName, description, category,
         location.getLocationGuid(), productId, manufacturerName, manufacturerPartNumber, supplierPartNumber, notes, minimumQuantity, 1)))
-        .g(UpdateProductResultWrapper::getSaveUpdateProductDetailsResult);
+        .map(UpdateProductResultWrapper::getSaveUpdateProductDetailsResult);
   }
 
   private static void trackUploadError(InventoryRepository repository, Throwable error) {

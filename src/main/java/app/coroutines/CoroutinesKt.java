@@ -1,21 +1,22 @@
 package app.coroutines;
 
-import b6.r_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
 
-import l6.p_2;
-
-public final class CoroutinesKt extends CoroutineIntrinsics {
-   public static <R, T> e6.d_2<r_2> createCoroutine(p_2<? super R, ? super e6.d_2<? super T>, ? extends Object> creator, R type, e6.d_2<? super T> continuation) {
+public final class CoroutinesKt {
+   public static <R, T> Continuation<Unit> createCoroutine(Function2<? super R, ? super Continuation<? super T>, ? extends Object> creator, R type, Continuation<? super T> continuation) {
       // Delegates to the unintercepted variant; interception is left to a separate intercepted
       // call.
-      return CoroutineIntrinsicsJvm.createCoroutineUnintercepted(creator, type, continuation);
+      return IntrinsicsKt.createCoroutineUnintercepted(creator, type, continuation);
    }
 
-   public static <T> e6.d_2<T> intercepted(e6.d_2<? super T> continuation) {
-      return CoroutineIntrinsicsJvm.intercepted(continuation);
+   public static <T> Continuation<T> intercepted(Continuation<? super T> continuation) {
+      return IntrinsicsKt.intercepted(continuation);
    }
 
    public static Object getCoroutineSuspended() {
-      return CoroutineIntrinsics.getCoroutineSuspended();
+      return IntrinsicsKt.getCOROUTINE_SUSPENDED();
    }
 }

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.analytics.DefaultAnalyticsTracker;
 import app.data.PreferencesHelper;
 
-import m6.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnalyticsModule {
     /**
@@ -17,17 +17,17 @@ public final class AnalyticsModule {
      * same object for every caller.
      */
     public AnalyticsTracker create(final Context context, final PreferencesHelper preferencesHelper) {
-        l_2.e(context, "context");
-        l_2.e(preferencesHelper, "preferencesHelper");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(preferencesHelper, "preferencesHelper");
         final GoogleAnalytics analytics = GoogleAnalytics.getInstance(context);
         // Hits queued locally are sent every 15 seconds.
         analytics.setLocalDispatchPeriod(15);
-        l_2.d(analytics, "getInstance(context).app…patchPeriod(15)\n        }");
+        Intrinsics.checkNotNullExpressionValue(analytics, "getInstance(context).app…patchPeriod(15)\n        }");
         final Tracker tracker = analytics.newTracker("UA-XXXXXX-X");
         tracker.setSessionTimeout(-1L);
         // IP anonymization is requested for every hit from this tracker.
         tracker.setAnonymizeIp(true);
-        l_2.d(tracker, "analytics.newTracker(\"UA…onymizeIp(true)\n        }");
+        Intrinsics.checkNotNullExpressionValue(tracker, "analytics.newTracker(\"UA…onymizeIp(true)\n        }");
         return new DefaultAnalyticsTracker(analytics, tracker, preferencesHelper);
     }
 }

@@ -4,7 +4,7 @@ import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.cyritro.mouserinventory.data.model.LoanProduct;
 
-import m6.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoanProductExclusionStrategy implements ExclusionStrategy {
     LoanProductExclusionStrategy() {}
@@ -17,9 +17,9 @@ public final class LoanProductExclusionStrategy implements ExclusionStrategy {
 
     @Override
     public boolean shouldSkipField(final FieldAttributes field) {
-        l_2.e(field, "f");
+        Intrinsics.checkNotNullParameter(field, "f");
         // Only a field named "product" that matches LoanProduct is skipped; every other field
         // stays serialized.
-        return l_2.a(field.a(), LoanProduct.class) && l_2.a(field.getName(), "product");
+        return Intrinsics.areEqual(field.getDeclaringClass(), LoanProduct.class) && Intrinsics.areEqual(field.getName(), "product");
     }
 }

@@ -5,9 +5,9 @@ import com.google.gson.GsonBuilder;
 
 import app.upload.IbnApi;
 import app.upload.ImageUploader;
-import app.upload.InventoryService;
+import app.upload.InventoryApi;
 
-import m6.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -34,41 +34,41 @@ public final class NetworkModule {
         // Every request made through this client is rebuilt with the two name/value pairs below
         // before it proceeds. The version in the user agent is a literal, so a release must edit
         // it here.
-        return new OkHttpClient.Builder().a((Interceptor.Chain chain) -> {
-            l_2.e(chain, "chain");
+        return new OkHttpClient.Builder().addInterceptor((Interceptor.Chain chain) -> {
+            Intrinsics.checkNotNullParameter(chain, "chain");
             final Request request = chain.request();
             return chain.proceed(request.newBuilder()
-                .a("Content-Type", "application/json")
-                .a("User-Agent", "Vendor-Mobile/Inventory Android " + "1.1.1.0")
+                .addHeader("Content-Type", "application/json")
+                .addHeader("User-Agent", "Vendor-Mobile/Inventory Android " + "1.1.1.0")
                 .build());
         }).build();
     }
 
-    public InventoryService getInventoryService(final OkHttpClient okHttpClient) {
-        l_2.e(okHttpClient, "okHttpClient");
+    public InventoryApi getInventoryService(final OkHttpClient okHttpClient) {
+        Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
         final Retrofit execute = new Retrofit.Builder()
-                .baseUrl("https://inventory.vendor.example/InventoryService.svc/")
+                .baseUrl(ServerAddress.apply("https://inventory.vendor.example/InventoryService.svc/"))
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
-                        .c(new LoanProductExclusionStrategy())
+                        .setExclusionStrategies(new LoanProductExclusionStrategy())
                         .create()))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(okHttpClient)
                 .build();
-        final InventoryService api = (InventoryService)execute.create(InventoryService.class);
-        l_2.d(api, "retrofit.create(InventoryService::class.java)");
+        final InventoryApi api = (InventoryApi)execute.create(InventoryApi.class);
+        Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(InventoryService::class.java)");
         return api;
     }
 
     public IbnApi getIbnService(final OkHttpClient okHttpClient) {
-        l_2.e(okHttpClient, "okHttpClient");
+        Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
         final Retrofit build = new Retrofit.Builder()
-                .baseUrl("https://www.vendor.example")
+                .baseUrl(ServerAddress.apply("https://www.vendor.example"))
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(okHttpClient)
                 .build();
         final IbnApi api = (IbnApi)build.create(IbnApi.class);
-        l_2.d(api, "retrofit.create(MouserService::class.java)");
+        Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(MouserService::class.java)");
         return api;
     }
 }

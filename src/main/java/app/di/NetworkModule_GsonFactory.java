@@ -2,13 +2,11 @@ package app.di;
 
 import com.google.gson.Gson;
 
-import a6.a_2;
+import dagger.internal.Preconditions;
 
-import z5.d_2;
-
-public final class NetworkModule_GsonFactory implements a_2 {
+public final class NetworkModule_GsonFactory {
   public static Gson provideGson(NetworkModule instance) {
-    // Static entry point that delegates to the module; the result passes through d_2.d.
-    return d_2.d(instance.getGson());
+    // Static entry point that delegates to the module; the result passes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.getGson());
   }
 }

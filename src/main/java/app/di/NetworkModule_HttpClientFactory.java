@@ -1,14 +1,12 @@
 package app.di;
 
-import a6.a_2;
-
 import okhttp3.OkHttpClient;
 
-import z5.d_2;
+import dagger.internal.Preconditions;
 
-public final class NetworkModule_HttpClientFactory implements a_2 {
+public final class NetworkModule_HttpClientFactory {
   public static OkHttpClient provideHttpClient(NetworkModule instance) {
-    // Static entry point that delegates to the module; the result passes through d_2.d.
-    return d_2.d(instance.getHttpClient());
+    // Static entry point that delegates to the module; the result passes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.getHttpClient());
   }
 }

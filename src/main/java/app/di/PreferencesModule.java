@@ -3,6 +3,9 @@ package app.di;
 import android.content.Context;
 import android.security.keystore.KeyGenParameterSpec;
 
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKeys;
+
 import com.google.gson.Gson;
 
 import app.data.CacheManager;
@@ -10,18 +13,18 @@ import app.data.FileManager;
 import app.data.JsonCacheManager;
 import app.data.PreferencesHelper;
 
-import m6.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreferencesModule {
     public PreferencesHelper getInventoryPreferences(final Context context, final Gson gson) {
         try {
-            l_2.e(context, "context");
-            l_2.e(gson, "gson");
-            final KeyGenParameterSpec keyGenParameterSpec = z0.b_2.a;
-            l_2.d(keyGenParameterSpec, "AES256_GCM_SPEC");
-            final String keyAlias = z0.b_2.c(keyGenParameterSpec);
-            l_2.d(keyAlias, "getOrCreate(keyGenParameterSpec)");
-            return new PreferencesHelper(z0.a_2.a("inventory_preferences", keyAlias, context, z0.a_2.d_2.AES256_SIV, z0.a_2.e_2.AES256_GCM));
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(gson, "gson");
+            final KeyGenParameterSpec keyGenParameterSpec = MasterKeys.AES256_GCM_SPEC;
+            Intrinsics.checkNotNullExpressionValue(keyGenParameterSpec, "AES256_GCM_SPEC");
+            final String keyAlias = MasterKeys.getOrCreate(keyGenParameterSpec);
+            Intrinsics.checkNotNullExpressionValue(keyAlias, "getOrCreate(keyGenParameterSpec)");
+            return new PreferencesHelper(EncryptedSharedPreferences.create("inventory_preferences", keyAlias, context, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM));
         } catch (Throwable thrown) {
             // Any failure while getting the key or opening the store is rethrown unchanged,
             // checked exceptions included, although no throws clause is declared.
@@ -33,8 +36,8 @@ public final class PreferencesModule {
      * Each call builds a new JsonCacheManager over the given file manager and gson.
      */
     public CacheManager createStorage(final FileManager fileManager, final Gson gson) {
-        l_2.e(fileManager, "fileManager");
-        l_2.e(gson, "gson");
+        Intrinsics.checkNotNullParameter(fileManager, "fileManager");
+        Intrinsics.checkNotNullParameter(gson, "gson");
         return new JsonCacheManager(fileManager, gson);
     }
 
@@ -42,7 +45,7 @@ public final class PreferencesModule {
      * Each call builds a new FileManager bound to the given context.
      */
     public FileManager getFileManager(final Context context) {
-        l_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new FileManager(context);
     }
 

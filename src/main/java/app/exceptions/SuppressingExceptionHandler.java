@@ -1,16 +1,17 @@
 package app.exceptions;
 
-import m6.l_2;
+import kotlin.internal.PlatformImplementations;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Records an exception as suppressed by its cause.
  */
-public class SuppressingExceptionHandler extends g6.a_2 {
+public class SuppressingExceptionHandler extends PlatformImplementations {
 
     @Override
-    public void a(Throwable cause, Throwable exception) {
-        l_2.e(cause, "cause");
-        l_2.e(exception, "exception");
+    public void addSuppressed(Throwable cause, Throwable exception) {
+        Intrinsics.checkNotNullParameter(cause, "cause");
+        Intrinsics.checkNotNullParameter(exception, "exception");
 
         // The exception is attached, not thrown. Passing the same object as both arguments makes
         // addSuppressed throw IllegalArgumentException.

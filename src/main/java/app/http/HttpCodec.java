@@ -2,20 +2,21 @@ package app.http;
 
 import java.io.IOException;
 
-import o7.b0_2;
-import o7.z_2;
-
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.internal.connection.RealConnection;
+
+import okio.Sink;
+import okio.Source;
 
 /**
  * Encodes HTTP requests and decodes HTTP responses.
  */
 public interface HttpCodec {
 
-    b0_2 openResponseBody(Response response) throws IOException;
+    Source openResponseBody(Response response) throws IOException;
 
-    g7.f_2 connection();
+    RealConnection connection();
 
     void flushRequest() throws IOException;
 
@@ -25,7 +26,7 @@ public interface HttpCodec {
 
     void writeRequestHeaders(Request request) throws IOException;
 
-    z_2 createRequestBody(Request request, long contentLength) throws IOException;
+    Sink createRequestBody(Request request, long contentLength) throws IOException;
 
     void finishRequest() throws IOException;
 

@@ -1,18 +1,18 @@
 package app.tasks;
 
-import l6.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class CallbackTask extends Task {
-   final a_2 action;
+   final Function0 action;
 
    @Override
    public long computeDelay() {
       // The action runs on every call, and the returned delay is always -1 whatever it does.
-      this.action.b();
+      this.action.invoke();
       return -1;
    }
 
-   public CallbackTask(a_2 action, 
+   public CallbackTask(Function0 action, 
                        String name, 
                        boolean daemon,
                        String taskName, 

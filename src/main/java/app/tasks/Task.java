@@ -1,7 +1,9 @@
 package app.tasks;
 
-import m6.g_2;
-import m6.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.internal.concurrent.TaskQueue;
 
 public abstract class Task {
     private final String name;
@@ -30,7 +32,7 @@ public abstract class Task {
      * one throws, and nothing clears it.
      */
     public final void assignQueue(TaskQueue queue) {
-        l_2.e(queue, "queue");
+        Intrinsics.checkNotNullParameter(queue, "queue");
         TaskQueue current = this.queue;
         if (current == queue) {
             return;
@@ -52,7 +54,7 @@ public abstract class Task {
     }
 
     public Task(String name, boolean daemon) {
-        l_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.daemon = daemon;
         // Stays -1 until setTimeKey assigns a value.
@@ -60,7 +62,7 @@ public abstract class Task {
     }
 
     // Default-argument constructor: bit 2 of the mask selects the default daemon flag (true).
-    public Task(String name, boolean daemon, int mask, g_2 marker) {
+    public Task(String name, boolean daemon, int mask, DefaultConstructorMarker marker) {
         this(name, (mask & 2) != 0 ? true : daemon);
     }
 }

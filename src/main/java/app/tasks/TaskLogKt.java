@@ -3,8 +3,11 @@ package app.tasks;
 import java.util.Arrays;
 import java.util.logging.Logger;
 
-import m6.l_2;
-import m6.v_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+
+import okhttp3.internal.concurrent.TaskQueue;
+import okhttp3.internal.concurrent.TaskRunner;
 
 public final class TaskLogKt {
    public static final void log(Task task, TaskQueue queue, String message) {
@@ -64,20 +67,20 @@ public final class TaskLogKt {
       }
 
       String text = result.toString();
-      v_2 stringCompanion = v_2.a;
+      StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
       // Pads on the left to at least six characters; longer text such as "1234 s " is not cut.
       String formatted = String.format("%6s", Arrays.copyOf(new Object[]{text}, 1));
-      l_2.d(formatted, "java.lang.String.format(format, *args)");
+      Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(format, *args)");
       return formatted;
    }
 
    private static final void writeLog(Task task, TaskQueue queue, String message) {
       Logger logger = TaskRunner.Companion.getLogger();
-      String queueName = queue.getName();
-      v_2 stringCompanion = v_2.a;
+      String queueName = queue.getName$okhttp();
+      StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
       // Left-aligns the message in 22 characters so task names line up in the log.
       String paddedMessage = String.format("%-22s", Arrays.copyOf(new Object[]{message}, 1));
-      l_2.d(paddedMessage, "java.lang.String.format(format, *args)");
+      Intrinsics.checkNotNullExpressionValue(paddedMessage, "java.lang.String.format(format, *args)");
       logger.fine(queueName + " " + paddedMessage + ": " + task.getName());
    }
 }

@@ -1,6 +1,7 @@
 package app.upload;
 
 import com.cyritro.mouserinventory.data.model.CountryResponse;
+import com.cyritro.mouserinventory.data.model.CultureRequest;
 import com.cyritro.mouserinventory.data.model.ScanProduct;
 
 import java.util.ArrayList;
@@ -13,8 +14,6 @@ import retrofit2.http.Query;
 
 import rx.Single;
 
-import z3.i_2;
-
 public interface IbnApi
 {
     /**
@@ -24,6 +23,6 @@ public interface IbnApi
     Single<ArrayList<ScanProduct>> getIbns(@Path("barcode") String barcode, @Query("subdomain") String subdomain);
 
     @POST("api/preferences/GetCulturePreference")
-    Single<CountryResponse> getCulturePreference(@Body i_2 requestBody, @Query("countryCode") String countryCode);
+    Single<CountryResponse> getCulturePreference(@Body CultureRequest requestBody, @Query("countryCode") String countryCode);
 
 }

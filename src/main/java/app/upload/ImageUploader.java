@@ -14,9 +14,10 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import rx.d_2;
+import app.di.ServerAddress;
 
-import s7.e_2;
+import rx.Observable;
+import rx.Subscriber;
 
 public class ImageUploader {
     private Bitmap scaleBitmap(Bitmap origin, int newWidth, int newHeight) {
@@ -25,11 +26,11 @@ public class ImageUploader {
     }
 
     // Scales the image to at most 500 px wide and posts it as a multipart JPEG; emits the response body on HTTP 200.
-    public d_2<String> uploadImage(String colKey, File file) {
+    public Observable<String> uploadImage(String colKey, File file) {
 
-        return d_2.i(new d_2.a_2<String>() {
+        return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public void call(e_2<? super String> singleSubscriber) {
+            public void call(Subscriber<? super String> singleSubscriber) {
                 Bitmap bmp = BitmapFactory.decodeFile(file.getAbsolutePath());
                 int maxWidth = 500;
                 // Images narrower than 500 px keep their own width, so they are never scaled up.
@@ -56,7 +57,7 @@ public class ImageUploader {
 
                 try {
                     // colKey becomes the last path segment exactly as passed.
-                    URL url = new URL("https://inventory.example/InventoryService.svc/UploadImage/" + colKey);
+                    URL url = new URL(ServerAddress.apply("https://inventory.example/InventoryService.svc/UploadImage/" + colKey));
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setDoOutput(true);
                     conn.setRequestMethod("POST");
@@ -86,7 +87,7 @@ public class ImageUploader {
 
                     int respCode = conn.getResponseCode();
 
-                    // Any other status code sends no value to the subscriber.
+                    // Any other status code is an error for the subscriber.
                     if (respCode == HttpURLConnection.HTTP_OK) {
 
                         InputStream in = new BufferedInputStream(conn.getInputStream());
@@ -102,12 +103,14 @@ public class ImageUploader {
                         String respStr = result.toString();
                         conn.disconnect();
 
-                        singleSubscriber.f(respStr);
+                        singleSubscriber.onNext(respStr);
+                        singleSubscriber.onCompleted();
+                    } else {
+                        singleSubscriber.onError(new IOException("HTTP " + respCode));
                     }
                 } catch (IOException ex) {
-                    singleSubscriber.b(ex);
+                    singleSubscriber.onError(ex);
                 }
-                singleSubscriber.c();
             }
 
         });

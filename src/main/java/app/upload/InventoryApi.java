@@ -28,8 +28,8 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
+import rx.Observable;
 import rx.Single;
-import rx.d_2;
 
 /**
  * Paths are relative, so Retrofit resolves each against the base URL of the instance built from
@@ -37,10 +37,10 @@ import rx.d_2;
  */
 public interface InventoryApi {
     /**
-     * Only this method returns d_2; every other endpoint returns Single.
+     * Only this method returns Observable; every other endpoint returns Single.
      */
     @POST("Authenticate")
-    d_2<AuthenticateWrapper> authenticate(@Body LoginBody body);
+    Observable<AuthenticateWrapper> authenticate(@Body LoginBody body);
 
     @GET("GetLocationsByMyMouserGuid")
     Single<List<Location>> getLocationsByAccountGuid(@Query("mymouserguid") String accountGuid);

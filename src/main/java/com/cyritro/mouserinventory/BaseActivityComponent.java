@@ -9,5 +9,7 @@ import com.cyritro.mouserinventory.ui.splash.SplashActivityInjector;
  * interfaces.
  */
 public abstract class BaseActivityComponent implements LoginActivityInjector, MainActivityInjector,
-    SplashActivityInjector, t5.a_2, w5.a_2.a_3, dagger.hilt.android.internal.managers.f_2.a_2,
-    y5.a_2 {}
+    SplashActivityInjector, dagger.hilt.android.components.ActivityComponent,
+    dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+    dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    dagger.hilt.internal.GeneratedComponent {}

@@ -6,5 +6,5 @@ import loan.LoanInjector;
  * Also implements LoanInjector, as UiCallbackHub and BaseHiltFragment do.
  */
 public abstract class BaseHiltActivity implements InventoryInjector,
-        dagger.hilt.android.internal.managers.b_2.b_3, LoanInjector {
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, LoanInjector {
 }

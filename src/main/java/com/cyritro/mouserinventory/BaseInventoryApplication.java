@@ -9,30 +9,30 @@ import dagger.hilt.android.internal.managers.ComponentSupplier;
  * Base for InventoryApplication; it owns the application component manager.
  */
 @SuppressWarnings({"unchecked","rawtypes"})
-abstract class BaseInventoryApplication extends Application implements y5.b_2 {
+abstract class BaseInventoryApplication extends Application implements dagger.hilt.internal.GeneratedComponentManager {
   private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
     @Override
     public Object get() {
       // Each run of the supplier builds a new component from this application.
-      return InventoryComponentImpl.builder().setApplicationContextModule(new x5.a_2(BaseInventoryApplication.this)).build();
+      return InventoryComponentImpl.builder().setApplicationContextModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(BaseInventoryApplication.this)).build();
     }
   });
 
   @Override
-  public final Object O() {
-    return componentManager().O();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public final ApplicationComponentManager componentManager() {
     return componentManager;
   }
 
-  // O() must return an InventoryInjector, or the cast throws ClassCastException before
+  // generatedComponent() must return an InventoryInjector, or the cast throws ClassCastException before
   // super.onCreate.
   @Override
   public void onCreate() {
     // Injects the application before the framework callback runs.
-    ((InventoryInjector) O()).inject((InventoryApplication) y5.d_2.a(this));
+    ((InventoryInjector) generatedComponent()).inject((InventoryApplication) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     super.onCreate();
   }
 }

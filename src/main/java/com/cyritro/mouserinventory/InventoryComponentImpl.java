@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel;
 import analytics.AnalyticsTracker;
 import app.upload.IbnApi;
 import app.upload.ImageUploader;
-import app.upload.MouserApi;
+import app.upload.InventoryApi;
 import app.di.AnalyticsModule;
 import app.di.AnalyticsModule_ProvideFactory;
 import app.di.NetworkModule;
@@ -17,7 +17,7 @@ import app.di.NetworkModule_ApiHelperFactory;
 import app.di.NetworkModule_GsonFactory;
 import app.di.NetworkModule_HttpClientFactory;
 import app.di.NetworkModule_InventoryServiceFactory;
-import app.di.NetworkModule_MouserServiceFactory;
+import app.di.NetworkModule_IbnServiceFactory;
 import app.di.PreferencesModule;
 import app.di.PreferencesModule_FileManagerFactory;
 import app.di.PreferencesModule_InventoryPreferencesFactory;
@@ -27,9 +27,9 @@ import privacyprompt.PrivacyPromptViewModelKeys;
 import privacysettings.PrivacySettingsFragment;
 import privacysettings.PrivacySettingsViewModelKeys;
 import d5.InventoryRepository;
-import storage.CacheManager;
-import storage.FileManager;
-import storage.PreferencesHelper;
+import app.data.CacheManager;
+import app.data.FileManager;
+import app.data.PreferencesHelper;
 
 import com.cyritro.mouserinventory.ui.addconsumer.AddConsumerFragment;
 import com.cyritro.mouserinventory.ui.addconsumer.AddConsumerInjector;
@@ -89,8 +89,26 @@ import com.cyritro.mouserinventory.ui.userlocations.UserLocationsDialogFragment;
 import com.cyritro.mouserinventory.ui.userlocations.UserLocationsPresenter;
 import com.cyritro.mouserinventory.ui.userlocations.UserLocationsPresenterInjector;
 
+import com.google.gson.Gson;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.SetBuilder;
+
 import java.util.Map;
 import java.util.Set;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
 
 /**
  * Application-wide component. It keeps one provider per shared binding and builds the retained,
@@ -99,35 +117,35 @@ import java.util.Set;
  */
 @SuppressWarnings({"unchecked","rawtypes"})
 public final class InventoryComponentImpl extends BaseHiltActivity  {
-  // Case 1 of SwitchingProvider. Its value is the argument to both the MouserApi and the IbnApi
+  // Case 1 of SwitchingProvider. Its value is the argument to both the InventoryApi and the IbnApi
   // factories.
-  private a6.a_2<b7.b0_2> serviceProvider;
+  private Provider<OkHttpClient> serviceProvider;
 
-  // Case 0: the MouserApi comes from the inventory service factory and the case 1 value.
-  private a6.a_2<MouserApi> productRepositoryProvider;
+  // Case 0: the InventoryApi comes from the inventory service factory and the case 1 value.
+  private Provider<InventoryApi> productRepositoryProvider;
 
-  // Case 2: the IbnApi comes from the Mouser service factory and the case 1 value.
-  private a6.a_2<IbnApi> orderRepositoryProvider;
+  // Case 2: the IbnApi comes from the IBN service factory and the case 1 value.
+  private Provider<IbnApi> orderRepositoryProvider;
 
   // Case 3: built from the network module alone, with no other provider.
-  private a6.a_2<ImageUploader> consumerRepositoryProvider;
+  private Provider<ImageUploader> consumerRepositoryProvider;
 
   // Case 5: read by both the PreferencesHelper and the CacheManager factories, so both depend on
   // it.
-  private a6.a_2<z3.f_2> sessionStoreProvider;
+  private Provider<Gson> sessionStoreProvider;
 
   // Case 4: needs sessionStoreProvider, and the AnalyticsTracker in turn needs this one.
-  private a6.a_2<PreferencesHelper> userRepositoryProvider;
+  private Provider<PreferencesHelper> userRepositoryProvider;
 
   // Case 7: built from the preferences module and the application context only.
-  private a6.a_2<FileManager> locationRepositoryProvider;
+  private Provider<FileManager> locationRepositoryProvider;
 
   // Case 6: needs both locationRepositoryProvider and sessionStoreProvider.
-  private a6.a_2<CacheManager> inventoryRepositoryProvider;
+  private Provider<CacheManager> inventoryRepositoryProvider;
 
   // Case 8: built from the context and the PreferencesHelper. It reaches every presenter, directly
   // or through InventoryRepository, and both view models.
-  private a6.a_2<AnalyticsTracker> dataSourceProvider;
+  private Provider<AnalyticsTracker> dataSourceProvider;
 
   // The field initializer runs before the constructor body, so self is already set when initialize
   // hands it to each SwitchingProvider.
@@ -138,13 +156,13 @@ public final class InventoryComponentImpl extends BaseHiltActivity  {
   private final PreferencesModule repositoryModule;
 
   // The only module that Builder requires from its caller; the other three get defaults.
-  private final x5.a_2 applicationContextModule;
+  private final ApplicationContextModule applicationContextModule;
 
   private final AnalyticsModule storageModule2;
 
   // Reached only through Builder.build.
   private InventoryComponentImpl(AnalyticsModule storageModule2,
-      x5.a_2 applicationContextModuleParam,
+      ApplicationContextModule applicationContextModuleParam,
       PreferencesModule repositoryModule,
       NetworkModule appModule) {
 
@@ -161,7 +179,7 @@ public final class InventoryComponentImpl extends BaseHiltActivity  {
   // Case 8. Reading userRepositoryProvider here pulls in the PreferencesHelper, and with it the
   // case 5 value.
   private AnalyticsTracker provideApiDataSource() {
-    return AnalyticsModule_ProvideFactory.provideAnalytics(storageModule2, x5.c_2.a(applicationContextModule), userRepositoryProvider.get());
+    return AnalyticsModule_ProvideFactory.provideAnalytics(storageModule2, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), userRepositoryProvider.get());
   }
 
   /**
@@ -180,40 +198,40 @@ public final class InventoryComponentImpl extends BaseHiltActivity  {
 
   // Case 7: depends only on the module and the application context, with no other provider.
   private FileManager provideLocationRepository() {
-    return PreferencesModule_FileManagerFactory.provideFileManager(repositoryModule, x5.c_2.a(applicationContextModule));
+    return PreferencesModule_FileManagerFactory.provideFileManager(repositoryModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
   }
 
   // Every provider is assigned here before any is read. Each id must match the
   // SwitchingProvider.get case that returns the field's type. Because the casts are unchecked, a
   // mismatch still compiles and fails only with ClassCastException where the value is used.
   private void initialize(final AnalyticsModule storageModule2,
-      final x5.a_2 applicationContextModuleParam,
+      final ApplicationContextModule applicationContextModuleParam,
       final PreferencesModule repositoryModule, final NetworkModule appModule) {
     // Assignment order does not matter, since get reads the fields only when called.
-    this.serviceProvider = z5.b_2.a(new SwitchingProvider<>(self, 1));
-    this.productRepositoryProvider = z5.b_2.a(new SwitchingProvider<>(self, 0));
-    this.orderRepositoryProvider = z5.b_2.a(new SwitchingProvider<>(self, 2));
-    this.consumerRepositoryProvider = z5.b_2.a(new SwitchingProvider<>(self, 3));
-    this.sessionStoreProvider = z5.b_2.a(new SwitchingProvider<>(self, 5));
-    this.userRepositoryProvider = z5.b_2.a(new SwitchingProvider<>(self, 4));
-    this.locationRepositoryProvider = z5.b_2.a(new SwitchingProvider<>(self, 7));
-    this.inventoryRepositoryProvider = z5.b_2.a(new SwitchingProvider<>(self, 6));
-    this.dataSourceProvider = z5.b_2.a(new SwitchingProvider<>(self, 8));
+    this.serviceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 1));
+    this.productRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 0));
+    this.orderRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 2));
+    this.consumerRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 3));
+    this.sessionStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 5));
+    this.userRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 4));
+    this.locationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 7));
+    this.inventoryRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 6));
+    this.dataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 8));
   }
 
   // Case 0: built from the case 1 value, like provideOrderRepository.
-  private MouserApi provideProductRepository() {
+  private InventoryApi provideProductRepository() {
     return NetworkModule_InventoryServiceFactory.provideInventoryService(appModule, serviceProvider.get());
   }
 
   // Case 2: shares the case 1 value with provideProductRepository through serviceProvider.
   private IbnApi provideOrderRepository() {
-    return NetworkModule_MouserServiceFactory.provideMouserService(appModule, serviceProvider.get());
+    return NetworkModule_IbnServiceFactory.provideIbnService(appModule, serviceProvider.get());
   }
 
   // Case 4: needs the application context and the case 5 value.
   private PreferencesHelper provideUserRepository() {
-    return PreferencesModule_InventoryPreferencesFactory.provideInventoryPreferences(repositoryModule, x5.c_2.a(applicationContextModule), sessionStoreProvider.get());
+    return PreferencesModule_InventoryPreferencesFactory.provideInventoryPreferences(repositoryModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), sessionStoreProvider.get());
   }
 
   @Override
@@ -223,13 +241,13 @@ public final class InventoryComponentImpl extends BaseHiltActivity  {
   // Returns a new builder on each call. Each build gives a separate ActivityRetainedComponentImpl
   // with its own provider.
   @Override
-  public v5.b_2 b() {
+  public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ActivityRetainedComponentBuilder(self);
   }
 
   // Maps an integer id to one application-wide binding, so a single class serves all nine
   // providers. It keeps only the component reference and the id.
-  private static final class SwitchingProvider<T> implements a6.a_2<T> {
+  private static final class SwitchingProvider<T> implements Provider<T> {
     private final InventoryComponentImpl singletonCImpl;
 
     private final int id;
@@ -277,10 +295,10 @@ public final class InventoryComponentImpl extends BaseHiltActivity  {
     }
   }
 
-  // Sits between the application component and the activity components. Each call to a builds an
-  // activity component that shares this instance.
+  // Sits between the application component and the activity components. Each call to
+  // activityComponentBuilder builds an activity component that shares this instance.
   private static final class ActivityRetainedComponentImpl extends BaseActivityRetainedComponent  {
-    private a6.a_2 componentManagerProvider;
+    private Provider componentManagerProvider;
 
     private final ActivityRetainedComponentImpl activityRetainedCImpl = this;
 
@@ -295,24 +313,24 @@ public final class InventoryComponentImpl extends BaseHiltActivity  {
 
     private void initialize() {
       // Its only binding is case 0 of the nested SwitchingProvider.
-      this.componentManagerProvider = z5.b_2.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 0));
+      this.componentManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 0));
     }
 
     @Override
-    public v5.a_2 a() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
     /**
-     * The cast is unchecked at compile time, so the case 0 value must be an s5.a_2 or this throws
-     * ClassCastException.
+     * The cast is unchecked at compile time, so the case 0 value must be an ActivityRetainedLifecycle
+     * or this throws ClassCastException.
      */
     @Override
-    public s5.a_2 b() {
-      return (s5.a_2) componentManagerProvider.get();
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return (ActivityRetainedLifecycle) componentManagerProvider.get();
     }
 
-    private static final class SwitchingProvider<T> implements a6.a_2<T> {
+    private static final class SwitchingProvider<T> implements Provider<T> {
       private final int id;
 
       SwitchingProvider(InventoryComponentImpl singletonCImpl,
@@ -325,7 +343,7 @@ public final class InventoryComponentImpl extends BaseHiltActivity  {
         // Only id 0 exists; any other value throws AssertionError.
         switch (id) {
           case 0:
-          return (T) dagger.hilt.android.internal.managers.c_2.a();
+          return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
 
           default:
           throw new AssertionError(id);
@@ -334,12 +352,12 @@ public final class InventoryComponentImpl extends BaseHiltActivity  {
     }
   }
 
-  // One instance is built per ViewModelComponentBuilder.a call. It holds the providers for the two
+  // One instance is built per ViewModelComponentBuilder.build call. It holds the providers for the two
   // privacy view models.
   private static final class ViewModelComponentImpl extends BaseHiltFragment  {
-    private a6.a_2<PrivacyPromptViewModel> privacyPromptViewModelProvider;
+    private Provider<PrivacyPromptViewModel> privacyPromptViewModelProvider;
 
-    private a6.a_2<PrivacySettingsViewModel> privacySettingsViewModelProvider;
+    private Provider<PrivacySettingsViewModel> privacySettingsViewModelProvider;
 
     private final ViewModelComponentImpl viewModelCImpl = this;
 
@@ -357,7 +375,7 @@ public final class InventoryComponentImpl extends BaseHiltActivity  {
     }
 
     private void initialize(SavedStateHandle savedStateHandle) {
-      // Unlike the application providers, these are not passed through z5.b_2.a, so each get
+      // Unlike the application providers, these are not passed through DoubleCheck.provider, so each get
       // constructs a new view model.
       this.privacyPromptViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
       this.privacySettingsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
@@ -380,19 +398,19 @@ public final class InventoryComponentImpl extends BaseHiltActivity  {
 
     // View model providers keyed by the view model class name.
     @Override
-    public Map<String, a6.a_2<ViewModel>> a() {
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
       // Capacity 2 matches the two entries. The keys are string literals, so renaming or moving
       // either view model class does not update them. The raw casts widen each typed provider to
       // the map's value type.
-      return z5.c_2.<String, a6.a_2<ViewModel>>b(2)
-          .c("com.cyritro.mouserinventory.ui.privacyprompt.PrivacyPromptViewModel", (a6.a_2) privacyPromptViewModelProvider)
-          .c("com.cyritro.mouserinventory.ui.privacysettings.PrivacySettingsViewModel", (a6.a_2) privacySettingsViewModelProvider).a();
+      return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(2)
+          .put("com.cyritro.mouserinventory.ui.privacyprompt.PrivacyPromptViewModel", (Provider) privacyPromptViewModelProvider)
+          .put("com.cyritro.mouserinventory.ui.privacysettings.PrivacySettingsViewModel", (Provider) privacySettingsViewModelProvider).build();
     }
 
     /**
      * Id 0 builds the prompt view model and id 1 the settings view model.
      */
-    private static final class SwitchingProvider<T> implements a6.a_2<T> {
+    private static final class SwitchingProvider<T> implements Provider<T> {
       private final ViewModelComponentImpl viewModelCImpl;
 
       private final int id;
@@ -475,8 +493,8 @@ public final class InventoryComponentImpl extends BaseHiltActivity  {
      * and the context from the application module.
      */
     @Override
-    public w5.a_2.c_2 a() {
-      return w5.b_2.a(x5.b_2.a(singletonCImpl.applicationContextModule), getViewModelKeys(), new ViewModelComponentBuilder(singletonCImpl, activityRetainedCImpl));
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), getViewModelKeys(), new ViewModelComponentBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
     @Override
@@ -494,7 +512,7 @@ public final class InventoryComponentImpl extends BaseHiltActivity  {
     }
 
     @Override
-    public v5.c_2 e() {
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentComponentBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
@@ -502,7 +520,7 @@ public final class InventoryComponentImpl extends BaseHiltActivity  {
      * Capacity 2 matches the two keys added, and a new set is built on each call.
      */
     public Set<String> getViewModelKeys() {
-      return z5.e_2.<String>c(2).a(PrivacyPromptViewModelKeys.key()).a(PrivacySettingsViewModelKeys.key()).b();
+      return SetBuilder.<String>newSetBuilder(2).add(PrivacyPromptViewModelKeys.key()).add(PrivacySettingsViewModelKeys.key()).build();
     }
   }
 
@@ -679,8 +697,8 @@ public final class InventoryComponentImpl extends BaseHiltActivity  {
      * call still makes a new ViewModelComponentBuilder.
      */
     @Override
-    public w5.a_2.c_2 a() {
-      return activityCImpl.a();
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityCImpl.getHiltInternalFactoryFactory();
     }
 
     @Override
@@ -699,7 +717,7 @@ public final class InventoryComponentImpl extends BaseHiltActivity  {
     }
 
     @Override
-    public void inject(ProductDetailsFragment fragment) {
+    public void injectFragment(ProductDetailsFragment fragment) {
       injectProductDetailsFragment(fragment);
     }
 
@@ -718,7 +736,7 @@ public final class InventoryComponentImpl extends BaseHiltActivity  {
     }
 
     @Override
-    public void inject(OrderFragment fragment) {
+    public void injectFragment(OrderFragment fragment) {
       injectOrderFragment(fragment);
     }
 
@@ -733,7 +751,7 @@ public final class InventoryComponentImpl extends BaseHiltActivity  {
     }
 
     @Override
-    public void inject(AddConsumerFragment fragment) {
+    public void injectFragment(AddConsumerFragment fragment) {
       injectAddConsumerFragment(fragment);
     }
 
@@ -772,9 +790,9 @@ public final class InventoryComponentImpl extends BaseHiltActivity  {
     }
   }
 
-  // The a method passes whatever b last stored, and before any b call that value is null. The
-  // builder can be reused, and each a call yields a new component.
-  private static final class ViewModelComponentBuilder implements v5.d_2 {
+  // The build method passes whatever savedStateHandle last stored, and before any savedStateHandle
+  // call that value is null. The builder can be reused, and each build call yields a new component.
+  private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     private SavedStateHandle savedStateHandle;
 
     private final InventoryComponentImpl singletonCImpl;
@@ -788,8 +806,8 @@ public final class InventoryComponentImpl extends BaseHiltActivity  {
     }
 
     @Override
-    public BaseHiltFragment a() {
-      z5.d_2.a(savedStateHandle, SavedStateHandle.class);
+    public BaseHiltFragment build() {
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
       return new ViewModelComponentImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle);
     }
 
@@ -797,15 +815,15 @@ public final class InventoryComponentImpl extends BaseHiltActivity  {
      * Returns this so calls can chain; a later call replaces the stored handle.
      */
     @Override
-    public ViewModelComponentBuilder b(SavedStateHandle handle) {
-      this.savedStateHandle = z5.d_2.b(handle);
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
       return this;
     }
   }
 
-  // Same pattern with a Fragment: a uses the fragment last set through b, and each call builds a
-  // new component.
-  private static final class FragmentComponentBuilder implements v5.c_2 {
+  // Same pattern with a Fragment: build uses the fragment last set through fragment, and each call
+  // builds a new component.
+  private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     private Fragment fragment;
 
     private final InventoryComponentImpl singletonCImpl;
@@ -822,21 +840,21 @@ public final class InventoryComponentImpl extends BaseHiltActivity  {
     }
 
     @Override
-    public UiCallbackHub a() {
-      z5.d_2.a(fragment, Fragment.class);
+    public UiCallbackHub build() {
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentComponentImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
     }
 
     @Override
-    public FragmentComponentBuilder b(Fragment fragment) {
-      this.fragment = z5.d_2.b(fragment);
+    public FragmentComponentBuilder fragment(Fragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
       return this;
     }
   }
 
-  // Same pattern with an Activity: each a call builds a new ActivityComponentImpl from the
-  // activity last set through b.
-  private static final class ActivityComponentBuilder implements v5.a_2 {
+  // Same pattern with an Activity: each build call builds a new ActivityComponentImpl from the
+  // activity last set through activity.
+  private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     private Activity activity;
 
     private final InventoryComponentImpl singletonCImpl;
@@ -850,20 +868,20 @@ public final class InventoryComponentImpl extends BaseHiltActivity  {
     }
 
     @Override
-    public ActivityComponentBuilder b(Activity activity) {
-      this.activity = z5.d_2.b(activity);
+    public ActivityComponentBuilder activity(Activity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
-    public BaseActivityComponent a() {
-      z5.d_2.a(activity, Activity.class);
+    public BaseActivityComponent build() {
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityComponentImpl(singletonCImpl, activityRetainedCImpl, activity);
     }
   }
 
   // Needs no input beyond the application component, so it has no setter.
-  private static final class ActivityRetainedComponentBuilder implements v5.b_2 {
+  private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     private final InventoryComponentImpl singletonCImpl;
 
     private ActivityRetainedComponentBuilder(InventoryComponentImpl singletonCImpl) {
@@ -871,7 +889,7 @@ public final class InventoryComponentImpl extends BaseHiltActivity  {
     }
 
     @Override
-    public BaseActivityRetainedComponent a() {
+    public BaseActivityRetainedComponent build() {
       return new ActivityRetainedComponentImpl(singletonCImpl);
     }
   }
@@ -881,7 +899,7 @@ public final class InventoryComponentImpl extends BaseHiltActivity  {
   public static final class Builder {
     private AnalyticsModule storageModule2;
 
-    private x5.a_2 applicationContextModuleParam;
+    private ApplicationContextModule applicationContextModuleParam;
 
     private PreferencesModule repositoryModule;
 
@@ -893,8 +911,8 @@ public final class InventoryComponentImpl extends BaseHiltActivity  {
     /**
      * The one required input; BaseInventoryApplication passes a module wrapping the application.
      */
-    public Builder setApplicationContextModule(x5.a_2 applicationContextModuleParam) {
-      this.applicationContextModuleParam = z5.d_2.b(applicationContextModuleParam);
+    public Builder setApplicationContextModule(ApplicationContextModule applicationContextModuleParam) {
+      this.applicationContextModuleParam = Preconditions.checkNotNull(applicationContextModuleParam);
       return this;
     }
 
@@ -906,7 +924,7 @@ public final class InventoryComponentImpl extends BaseHiltActivity  {
       if (storageModule2 == null) {
         this.storageModule2 = new AnalyticsModule();
       }
-      z5.d_2.a(applicationContextModuleParam, x5.a_2.class);
+      Preconditions.checkBuilderRequirement(applicationContextModuleParam, ApplicationContextModule.class);
       if (repositoryModule == null) {
         this.repositoryModule = new PreferencesModule();
       }

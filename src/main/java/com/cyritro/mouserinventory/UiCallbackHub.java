@@ -20,6 +20,9 @@ import components.CyclecountFragmentInjector;
 import dashboard.DashboardFragmentInjector;
 import entrypoints.DialogEntryPoints;
 import loan.LoanInjector;
+import navigation.NavigationFragmentGeneratedInjector;
+import privacyprompt.PrivacyPromptFragmentInjector;
+import privacysettings.PrivacySettingsFragmentInjector;
 import productdetail.ProductDetailsFragmentInjector;
 import productsearch.ProductSearchFragmentInjector;
 
@@ -51,5 +54,8 @@ public abstract class UiCallbackHub implements
         UserLocationsDialogFragmentInjector,
         CyclecountFragmentInjector,
         DialogEntryPoints.CyclecountItemDialogInjector,
+        NavigationFragmentGeneratedInjector,
+        PrivacySettingsFragmentInjector,
+        PrivacyPromptFragmentInjector,
         LoanInjector {
 }

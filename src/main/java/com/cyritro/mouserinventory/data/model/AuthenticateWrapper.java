@@ -1,10 +1,10 @@
 package com.cyritro.mouserinventory.data.model;
 
-import a4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AuthenticateWrapper {
 
-    @c_2("AuthenticateResult")
+    @SerializedName("AuthenticateResult")
     private Authenticate authenticateResult;
 
     /**

@@ -1,6 +1,6 @@
 package com.cyritro.mouserinventory.data.model;
 
-import a4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -11,37 +11,37 @@ import android.os.Parcelable;
  */
 public class CartItem implements Parcelable {
 
-    @c_2("CartItemID")
+    @SerializedName("CartItemID")
     private int cartItemId;
 
-    @c_2("Description")
+    @SerializedName("Description")
     private String description;
 
-    @c_2("DistPartNumber")
+    @SerializedName("DistPartNumber")
     private String distPartNumber;
 
-    @c_2("LocationID")
+    @SerializedName("LocationID")
     private String locationId;
 
-    @c_2("MfrName")
+    @SerializedName("MfrName")
     private String manufacturerName;
 
-    @c_2("MfrPartNumber")
+    @SerializedName("MfrPartNumber")
     private String manufacturerPartNumber;
 
-    @c_2("OnHandQuantity")
+    @SerializedName("OnHandQuantity")
     private int onHandQuantity;
 
-    @c_2("ProductGuid")
+    @SerializedName("ProductGuid")
     private String productGuid;
 
-    @c_2("ProductID")
+    @SerializedName("ProductID")
     private int productId;
 
-    @c_2("Quantity")
+    @SerializedName("Quantity")
     private int quantity;
 
-    @c_2("ReorderPointQty")
+    @SerializedName("ReorderPointQty")
     private int reorderPointQty;
 
     /**

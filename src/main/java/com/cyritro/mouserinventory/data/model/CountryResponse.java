@@ -1,19 +1,19 @@
 package com.cyritro.mouserinventory.data.model;
 
-import a4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CountryResponse {
 
     /**
      * Fields are public, so they can change without going through the setters.
      */
-    @c_2("CultureCode")
+    @SerializedName("CultureCode")
     public String cultureCode;
 
-    @c_2("LanguageCode")
+    @SerializedName("LanguageCode")
     public String languageCode;
 
-    @c_2("Subdomain")
+    @SerializedName("Subdomain")
     public String subdomain;
 
     /**

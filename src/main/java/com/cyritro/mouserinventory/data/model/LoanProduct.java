@@ -1,7 +1,7 @@
 package com.cyritro.mouserinventory.data.model;
 
-import a4.a_2;
-import a4.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -14,25 +14,25 @@ import java.io.Serializable;
  */
 public class LoanProduct implements Parcelable, Serializable {
 
-    @c_2("CheckOutQuantity")
+    @SerializedName("CheckOutQuantity")
     private int checkOutQuantity;
 
-    @c_2("DueDate")
+    @SerializedName("DueDate")
     private String dueDate;
 
-    @c_2("IsGiveaway")
+    @SerializedName("IsGiveaway")
     private boolean isGiveaway;
 
-    @c_2("LoanProductID")
+    @SerializedName("LoanProductID")
     private int loanProductId;
 
-    @c_2("NonreturnableQuantity")
+    @SerializedName("NonreturnableQuantity")
     private int nonReturnableQuantity;
 
-    @c_2("ProductToLocationMappingID")
+    @SerializedName("ProductToLocationMappingID")
     private int productToLocationMappingId;
 
-    @a_2
+    @Expose
     private Product product;
 
     public LoanProduct() {

@@ -1,6 +1,6 @@
 package com.cyritro.mouserinventory.data.model;
 
-import a4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,40 +10,40 @@ import java.io.Serializable;
  */
 public class Location implements Serializable {
 
-    @c_2("Active")
+    @SerializedName("Active")
     private boolean active;
 
     /**
      * Dates are held as raw strings and never parsed here.
      */
-    @c_2("CreateDate")
+    @SerializedName("CreateDate")
     private String createdDate;
 
-    @c_2("Description")
+    @SerializedName("Description")
     private String description;
 
-    @c_2("LocationGuid")
+    @SerializedName("LocationGuid")
     private String locationGuid;
 
-    @c_2("LocationID")
+    @SerializedName("LocationID")
     private int locationId;
 
-    @c_2("ModifiedDate")
+    @SerializedName("ModifiedDate")
     private String modifiedDate;
 
-    @c_2("Name")
+    @SerializedName("Name")
     private String name;
 
-    @c_2("OrgID")
+    @SerializedName("OrgID")
     private int orgId;
 
     /**
      * A String here, while orgId is an int.
      */
-    @c_2("Organization")
+    @SerializedName("Organization")
     private String origanization;
 
-    @c_2("ProductCount")
+    @SerializedName("ProductCount")
     private int productCount;
 
     public String getCreatedDate() {

@@ -2,6 +2,8 @@ package com.cyritro.mouserinventory.data.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import app.di.ServerAddress;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -223,7 +225,7 @@ public class Product implements Parcelable, Serializable {
                 ? "https://inventory.parts.example/InventoryService.svc/" + productImageUrl
                 : "https://inventory.parts.example/InventoryService.svc/" + productImage.getServiceUrl();
 
-        return url;
+        return ServerAddress.apply(url);
     }
 
     public int getCurrencyID() {

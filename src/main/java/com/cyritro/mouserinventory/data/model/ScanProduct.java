@@ -2,6 +2,8 @@ package com.cyritro.mouserinventory.data.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import app.di.ServerAddress;
+
 import java.io.Serializable;
 
 /**
@@ -76,7 +78,7 @@ public class ScanProduct implements Serializable {
      * "images/null".
      */
     public String getProductImageLink() {
-        return "https://www.parts.example/images/" + productImageLink;
+        return ServerAddress.apply("https://www.parts.example/images/" + productImageLink);
     }
 
     public int getQuantity() {

@@ -1,6 +1,6 @@
 package com.cyritro.mouserinventory.data.model;
 
-import a4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One cart line: a product at a location with the quantity to set. With the no-argument
@@ -8,13 +8,13 @@ import a4.c_2;
  */
 public class ShortCartItem {
 
-    @c_2("LocationGuid")
+    @SerializedName("LocationGuid")
     private String locationGuid;
 
-    @c_2("NewQuantity")
+    @SerializedName("NewQuantity")
     private int newQuantity;
 
-    @c_2("ProductGuid")
+    @SerializedName("ProductGuid")
     private String productGuid;
 
     public ShortCartItem() {

@@ -1,6 +1,6 @@
 package com.cyritro.mouserinventory.data.model;
 
-import a4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Outcome of a product save. Both flags default to false, so an unset result reads as neither
@@ -8,13 +8,13 @@ import a4.c_2;
  */
 public class UpdateProductResult {
 
-    @c_2("Exists")
+    @SerializedName("Exists")
     private boolean exists;
 
-    @c_2("ProductGuid")
+    @SerializedName("ProductGuid")
     private String productGuid;
 
-    @c_2("Success")
+    @SerializedName("Success")
     private boolean success;
 
     public String getProductGuid() {

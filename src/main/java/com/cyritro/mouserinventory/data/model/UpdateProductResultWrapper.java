@@ -1,6 +1,6 @@
 package com.cyritro.mouserinventory.data.model;
 
-import a4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the save result in one field. There is no no-argument constructor, and a null result is
@@ -8,7 +8,7 @@ import a4.c_2;
  */
 public class UpdateProductResultWrapper {
 
-    @c_2("SaveUpdateProductDetailsResult")
+    @SerializedName("SaveUpdateProductDetailsResult")
     private UpdateProductResult saveUpdateProductDetailsResult;
 
     public UpdateProductResultWrapper(UpdateProductResult saveUpdateProductDetailsResult) {

@@ -1,6 +1,6 @@
 package com.cyritro.mouserinventory.data.model;
 
-import a4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Full set of product fields sent when saving a product. With the no-argument constructor, strings
@@ -11,37 +11,37 @@ public class UpdatedProductDetailsBody {
     /**
      * Held as an int rather than a boolean, so setActive and the constructor accept any int value.
      */
-    @c_2("Active")
+    @SerializedName("Active")
     private int active;
 
-    @c_2("Bin")
+    @SerializedName("Bin")
     private String bin;
 
-    @c_2("Description")
+    @SerializedName("Description")
     private String description;
 
-    @c_2("DistPartNumber")
+    @SerializedName("DistPartNumber")
     private String distPartNumber;
 
-    @c_2("LocationGuid")
+    @SerializedName("LocationGuid")
     private String locationGuid;
 
-    @c_2("MapID")
+    @SerializedName("MapID")
     private int mapId;
 
-    @c_2("MfrName")
+    @SerializedName("MfrName")
     private String manufacturerName;
 
-    @c_2("MfrPartNumber")
+    @SerializedName("MfrPartNumber")
     private String manufacturerPartNumber;
 
-    @c_2("Notes")
+    @SerializedName("Notes")
     private String notes;
 
-    @c_2("ProductGuid")
+    @SerializedName("ProductGuid")
     private String productGuid;
 
-    @c_2("Quantity")
+    @SerializedName("Quantity")
     private int quantity;
 
     public UpdatedProductDetailsBody() {

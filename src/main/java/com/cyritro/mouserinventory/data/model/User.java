@@ -1,6 +1,6 @@
 package com.cyritro.mouserinventory.data.model;
 
-import a4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -13,29 +13,29 @@ import java.io.Serializable;
  * User(Parcel) and writeToParcel.
  */
 public class User implements Parcelable, Serializable {
-    @c_2("ContactCountryCode")
+    @SerializedName("ContactCountryCode")
     private String contactCountryCode;
-    @c_2("CustomID")
+    @SerializedName("CustomID")
     private int customerId;
-    @c_2("EmailAddress")
+    @SerializedName("EmailAddress")
     private String emailAddress;
-    @c_2("FirstName")
+    @SerializedName("FirstName")
     private String firstName;
-    @c_2("FullName")
+    @SerializedName("FullName")
     private String fullName;
-    @c_2("IsAdmin")
+    @SerializedName("IsAdmin")
     private boolean isAdmin;
-    @c_2("LastName")
+    @SerializedName("LastName")
     private String lastName;
-    @c_2("MyMouserGUID")
+    @SerializedName("MyMouserGUID")
     private String myMouserGuid;
-    @c_2("OrgGUID")
+    @SerializedName("OrgGUID")
     private String orgGuid;
-    @c_2("OrgID")
+    @SerializedName("OrgID")
     private int orgID;
-    @c_2("OrgMapID")
+    @SerializedName("OrgMapID")
     private int orgMapId;
-    @c_2("SendNotification")
+    @SerializedName("SendNotification")
     private boolean sendNotification;
 
     public User() {}

@@ -12,17 +12,17 @@ import base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import w5.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import y5.b_2;
-import y5.c_2;
-import y5.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that supplies the component, wraps the context and injects the presenter when the
  * fragment attaches.
  */
-abstract class AddConsumerBaseFragment extends BaseFragment implements b_2 {
+abstract class AddConsumerBaseFragment extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper contextWrapper;
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
@@ -39,8 +39,8 @@ abstract class AddConsumerBaseFragment extends BaseFragment implements b_2 {
     }
 
     @Override
-    public final Object O() {
-        return getComponentManager().O();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public final FragmentComponentManager getComponentManager() {
@@ -64,8 +64,8 @@ abstract class AddConsumerBaseFragment extends BaseFragment implements b_2 {
         // The guard makes injection happen once, even though both onAttach overloads call this.
         if (!injected) {
             injected = true;
-            ((AddConsumerComponent) O()).injectFragment(
-              (AddConsumerFragment) d_2.a(this));
+            ((AddConsumerComponent) generatedComponent()).injectFragment(
+              (AddConsumerFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -89,7 +89,7 @@ abstract class AddConsumerBaseFragment extends BaseFragment implements b_2 {
         ContextWrapper wrapper = contextWrapper;
         // An existing wrapper must belong to the activity being attached. The message states that
         // such fragments must not be retained.
-        c_2.c(wrapper == null
+        Preconditions.checkState(wrapper == null
                         || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
@@ -121,6 +121,6 @@ abstract class AddConsumerBaseFragment extends BaseFragment implements b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -71,7 +71,7 @@ public class AddConsumerFragment extends AddConsumerBaseFragment
   }
 
   private void onLeaveConfirmed(DialogInterface dialog, int id) {
-    j3().u1().R0();
+    requireActivity().getSupportFragmentManager().popBackStack();
   }
 
   private void attachAndValidate() {
@@ -80,8 +80,8 @@ public class AddConsumerFragment extends AddConsumerBaseFragment
   }
 
   @Override
-  public void p2() {
-    super.p2();
+  public void onDestroy() {
+    super.onDestroy();
     // Clearing the back handler and detaching the presenter stops later callbacks from reaching
     // this fragment.
     setBackHandler(null);
@@ -153,7 +153,7 @@ public class AddConsumerFragment extends AddConsumerBaseFragment
   @Override
   public void showUnsavedChangesDialog() {
     // Confirming leaves the screen and drops the typed input without saving.
-    DialogHelper.createConfirmDialog(h1(), getString(R.string.dialog_unsaved_text), this::onLeaveConfirmed).show();
+    DialogHelper.createConfirmDialog(getActivity(), getString(R.string.dialog_unsaved_text), this::onLeaveConfirmed).show();
   }
 
   @Override
@@ -169,11 +169,11 @@ public class AddConsumerFragment extends AddConsumerBaseFragment
 
   @Override
   public void closeScreen() {
-    j3().u1().R0();
+    requireActivity().getSupportFragmentManager().popBackStack();
   }
 
   @Override
   public void showError(int resId) {
-    DialogHelper.createErrorDialog(h1(), R.string.add_consumer_error_text, resId).show();
+    DialogHelper.createErrorDialog(getActivity(), R.string.add_consumer_error_text, resId).show();
   }
 }

@@ -13,10 +13,10 @@ import org.greenrobot.eventbus.EventBus;
 
 import rx.schedulers.Schedulers;
 
-import s7.e_2;
-import s7.f_2;
+import rx.Subscriber;
+import rx.Subscription;
 
-import u7.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import util.StringUtils;
 
@@ -27,7 +27,7 @@ public class AddConsumerPresenter extends BasePresenter<AddConsumerView> {
 
   private final AnalyticsTracker analytics;
   private final InventoryRepository consumerService;
-  private f_2 subscription;
+  private Subscription subscription;
   /**
    * True from the start of a submit until a result or error arrives while the view is attached.
    * While it is true, back presses are ignored.
@@ -84,7 +84,7 @@ public class AddConsumerPresenter extends BasePresenter<AddConsumerView> {
     super.detach();
 
     if (subscription != null) {
-      subscription.g();
+      subscription.unsubscribe();
     }
   }
 
@@ -94,24 +94,24 @@ public class AddConsumerPresenter extends BasePresenter<AddConsumerView> {
     if (validateFields(firstName, lastName, email) && isViewAttached()) {
       saving = true;
       getView().setLoading(true);
-      subscription = consumerService.createClient(firstName, lastName, email, phone).l(Schedulers.io())
-          .i(a_2.b()).k(new e_2<String>() {
+      subscription = consumerService.createClient(firstName, lastName, email, phone).subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
             @Override
-            public void c() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void f(String value) {
+            public void onNext(String value) {
               if (isViewAttached()) {
                 saving = false;
                 getView().setLoading(false);
                 // The service reports success as the string "true". Any other value counts as
                 // failure and keeps the form open with an error.
                 if (value.equals("true")) {
-                  // Posting ConsumerAdded before the screen closes lets subscribers elsewhere
-                  // react to the new consumer.
-                  EventBus.getDefault().post(new ConsumerAdded());
+                  // Posting ConsumerAdded sticky before the screen closes lets the consumer list
+                  // reload when it is shown again.
+                  EventBus.getDefault().postSticky(new ConsumerAdded());
                   analytics.trackEvent("Consumer Added", "Success", "");
                   getView().closeScreen();
                 } else {
@@ -122,7 +122,7 @@ public class AddConsumerPresenter extends BasePresenter<AddConsumerView> {
             }
 
             @Override
-            public void b(Throwable e) {
+            public void onError(Throwable e) {
               if (isViewAttached()) {
                 // getMessage() may be null. It is passed through unchanged.
                 analytics.trackEvent("Error", "Add Consumer", e.getMessage());

@@ -58,7 +58,7 @@ public abstract class GenericAdapter<T> extends RecyclerView.Adapter<RecyclerVie
     public void setLoadMoreFailed(boolean loadMoreFailed) {
         this.loadMoreFailed = loadMoreFailed;
         // Changing the flag can add or remove the trailing row, so the count moves by one.
-        this.i(getItemCount());
+        this.notifyItemChanged(getItemCount());
     }
 
     public static class ProgressViewHolder extends BaseViewHolder {
@@ -84,7 +84,7 @@ public abstract class GenericAdapter<T> extends RecyclerView.Adapter<RecyclerVie
 
     public void setLoading(boolean loading) {
         this.loading = loading;
-        this.i(getItemCount());
+        this.notifyItemChanged(getItemCount());
     }
 
     @Override
@@ -124,7 +124,7 @@ public abstract class GenericAdapter<T> extends RecyclerView.Adapter<RecyclerVie
         this.items.addAll(items);
         // Appending ends the load, so the trailing row goes away unless a failure is flagged.
         this.loading = false;
-        j(getItemCount(), items.size());
+        notifyItemRangeInserted(getItemCount(), items.size());
     }
 
     public T getItem(int position) {
@@ -145,7 +145,7 @@ public abstract class GenericAdapter<T> extends RecyclerView.Adapter<RecyclerVie
         loadMoreListener.onRetry();
         loadMoreFailed = false;
         loading = true;
-        i(getItemCount());
+        notifyItemChanged(getItemCount());
     }
 
     public interface LoadMoreListener {

@@ -3,9 +3,9 @@ package com.cyritro.mouserinventory.ui.common;
 import android.content.Context;
 import android.graphics.Canvas;
 
-import z6.j_2;
+import me.dm7.barcodescanner.core.ViewFinderView;
 
-public class OverlayView extends j_2 {
+public class OverlayView extends ViewFinderView {
 
     public OverlayView(Context context) {
         super(context);
@@ -13,7 +13,7 @@ public class OverlayView extends j_2 {
 
     @Override
     public void onDraw(Canvas canvas) {
-        d(canvas);
-        c(canvas);
+        drawViewFinderMask(canvas);
+        drawViewFinderBorder(canvas);
     }
 }

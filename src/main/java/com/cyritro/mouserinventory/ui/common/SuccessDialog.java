@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.cyritro.mouserinventory.R;
 
 /**
- * Dialog that shows a single message and dismisses itself 3000 ms after R3 is called.
+ * Dialog that shows a single message and dismisses itself 3000 ms after show is called.
  */
 public class SuccessDialog extends DialogFragment {
 
@@ -27,13 +27,13 @@ public class SuccessDialog extends DialogFragment {
 
     /**
      * The message is stored in a Bundle under ARG_MESSAGE, which bindMessage later reads back
-     * through l1().
+     * through getArguments().
      */
     public static SuccessDialog newInstance (String message) {
         Bundle bundle = new Bundle();
         bundle.putString(ARG_MESSAGE, message);
         SuccessDialog dialog = new SuccessDialog();
-        dialog.q3(bundle);
+        dialog.setArguments(bundle);
         return dialog;
     }
 
@@ -42,23 +42,23 @@ public class SuccessDialog extends DialogFragment {
         View v = inflater.inflate(R.layout.dialog_success, container, false);
         // Binding must come before refreshMessage, which writes to mSuccessTextView.
         ButterKnife.bind(this, v);
-        G3().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         refreshMessage();
         return v;
     }
 
     @Override
-    public void R3(FragmentManager manager, String tag) {
-        super.R3(manager, tag);
+    public void show(FragmentManager manager, String tag) {
+        super.show(manager, tag);
         // The Handler uses the calling thread's looper. dismissDialog skips the dismissal when
-        // G3() returns null.
+        // getDialog() returns null.
         new Handler().postDelayed(() -> dismissDialog(), 3000);
     }
 
     public void bindMessage() {
         // A null message leaves the layout's default text.
-        if(l1().getString(ARG_MESSAGE) != null) {
-            mSuccessTextView.setText(l1().getString(ARG_MESSAGE));
+        if(getArguments().getString(ARG_MESSAGE) != null) {
+            mSuccessTextView.setText(getArguments().getString(ARG_MESSAGE));
         }
     }
 
@@ -67,8 +67,8 @@ public class SuccessDialog extends DialogFragment {
     }
 
     private void dismissDialog() {
-        if(G3() != null) {
-            G3().dismiss();
+        if(getDialog() != null) {
+            getDialog().dismiss();
         }
     }
 }

@@ -44,7 +44,7 @@ public class ConsumerAdapter extends GenericAdapter<Consumer> {
 
         // Each bind sets a new listener that captures this row's consumer, so a recycled holder
         // never reports the consumer it showed before.
-        vh.t.setOnClickListener(view -> notifyConsumerClicked(consumer, view));
+        vh.itemView.setOnClickListener(view -> notifyConsumerClicked(consumer, view));
 
     }
 

@@ -32,7 +32,7 @@ import util.SpacingItemDecoration;
 import util.StringUtils;
 
 /**
- * Paged, searchable consumer list. G2 writes the bundle keys that restoreState reads back, so the
+ * Paged, searchable consumer list. onSaveInstanceState writes the bundle keys that restoreState reads back, so the
  * list, query and page survive recreation.
  */
 public class ConsumerListFragment extends ConsumerListFragmentBase implements ConsumerListView {
@@ -107,7 +107,7 @@ public class ConsumerListFragment extends ConsumerListFragmentBase implements Co
      */
     private boolean onSearchClosed() {
         presenter.showConsumers();
-        KeyboardUtils.hideKeyboard(j3());
+        KeyboardUtils.hideKeyboard(requireActivity());
         mConsumerSearchView.setVisibility(View.GONE);
         return false;
     }
@@ -116,7 +116,7 @@ public class ConsumerListFragment extends ConsumerListFragmentBase implements Co
      * The view must be attached before the presenter handles events or receives the restored list.
      */
     private void initPresenter() {
-        presenter.attachView(this);
+        presenter.attachConsumerListView(this);
         presenter.handleConsumerAddedEvent();
         presenter.replaceConsumers(presenterConsumers);
     }
@@ -125,7 +125,7 @@ public class ConsumerListFragment extends ConsumerListFragmentBase implements Co
      * The scroll listener and the RecyclerView share one layout manager instance.
      */
     private void initRecyclerView() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(h1());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         EndlessScrollListener endlessScrollListener = new EndlessScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int page) {
@@ -137,10 +137,10 @@ public class ConsumerListFragment extends ConsumerListFragmentBase implements Co
         mConsumerSwipeRefreshLayout.setColorSchemeResources(R.color.colorAccent);
         mConsumerSwipeRefreshLayout.setOnRefreshListener(() -> onRefresh(endlessScrollListener));
         mConsumerRecyclerView.setAdapter(getOrCreateAdapter());
-        int spacing = KeyboardUtils.dpToPx(1.0F, j3());
-        mConsumerRecyclerView.h(new SpacingItemDecoration(spacing));
+        int spacing = KeyboardUtils.dpToPx(1.0F, requireActivity());
+        mConsumerRecyclerView.addItemDecoration(new SpacingItemDecoration(spacing));
         mConsumerRecyclerView.setLayoutManager(linearLayoutManager);
-        mConsumerRecyclerView.l(endlessScrollListener);
+        mConsumerRecyclerView.addOnScrollListener(endlessScrollListener);
     }
 
     private void initSearchView() {
@@ -156,13 +156,13 @@ public class ConsumerListFragment extends ConsumerListFragmentBase implements Co
         searchView.setOnSearchClickListener(view -> onSearchClicked(view));
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) { return false; }
+            public boolean onQueryTextChange(String s) { return false; }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 pageIndex = 0;
                 query = s;
-                KeyboardUtils.hideKeyboard(j3());
+                KeyboardUtils.hideKeyboard(requireActivity());
                 mConsumerSearchView.setVisibility(View.GONE);
                 presenter.loadConsumers(s, pageIndex, false);
                 return true;
@@ -176,18 +176,18 @@ public class ConsumerListFragment extends ConsumerListFragmentBase implements Co
 
     @Override
     public void navigateToConsumerDetail() {
-        j3().getSupportFragmentManager().R0();
+        requireActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override
     public void openAddConsumer() {
         // The add screen goes on the back stack, so Back returns to this list.
-        j3()
+        requireActivity()
                 .getSupportFragmentManager()
                 .beginTransaction()
-                .n(R.id.fragment_container, new AddConsumerFragment())
+                .replace(R.id.fragment_container, new AddConsumerFragment())
                 .addToBackStack(null)
-                .g();
+                .commit();
     }
 
     @Override
@@ -206,7 +206,7 @@ public class ConsumerListFragment extends ConsumerListFragmentBase implements Co
     public void reloadConsumers() {
         // After the dialog, the current query and page are reloaded with true as the third
         // argument, as refresh does.
-        SuccessDialog.newInstance(getString(R.string.success_consumer)).R3(j3().getSupportFragmentManager(), "");
+        SuccessDialog.newInstance(getString(R.string.success_consumer)).show(requireActivity().getSupportFragmentManager(), "");
         presenter.loadConsumers(query, pageIndex, true);
     }
 
@@ -272,14 +272,14 @@ public class ConsumerListFragment extends ConsumerListFragmentBase implements Co
     }
 
     @Override
-    public void k2(Bundle savedInstance) {
-        super.k2(savedInstance);
-        s3(true);
+    public void onCreate(Bundle savedInstance) {
+        super.onCreate(savedInstance);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void G2(Bundle bundle) {
-        super.G2(bundle);
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
 
         // These keys must match those read in restoreState.
         bundle.putParcelableArrayList("BUNDLE_CONSUMERS", consumers);
@@ -289,8 +289,8 @@ public class ConsumerListFragment extends ConsumerListFragmentBase implements Co
     }
 
     @Override
-    public void I2() {
-        super.I2();
+    public void onStop() {
+        super.onStop();
         // The presenter's list is kept here so a recreated view can hand it back through
         // initPresenter.
         presenterConsumers = presenter.getConsumers();
@@ -338,8 +338,8 @@ public class ConsumerListFragment extends ConsumerListFragmentBase implements Co
     }
 
     @Override
-    public void p2() {
-        super.p2();
+    public void onDestroy() {
+        super.onDestroy();
         if(this.presenter != null) {
             presenter.detach();
         }

@@ -6,22 +6,22 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import w5.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import base.BaseFragment;
 
-import y5.b_2;
-import y5.c_2;
-import y5.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for ConsumerListFragment. It supplies a wrapped context and injects once on attach.
  */
-abstract class ConsumerListFragmentBase extends BaseFragment implements b_2 {
+abstract class ConsumerListFragmentBase extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**
@@ -40,7 +40,7 @@ abstract class ConsumerListFragmentBase extends BaseFragment implements b_2 {
   private void initializeComponentContext() {
     if (componentContext == null) {
       // Built once. Later attaches reuse the first wrapper.
-      componentContext = FragmentComponentManager.createContextWrapper(super.n1(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -65,37 +65,37 @@ abstract class ConsumerListFragmentBase extends BaseFragment implements b_2 {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ConsumerListFragmentInjector) O()).inject((ConsumerListFragment) d_2.a(this));
+      ((ConsumerListFragmentInjector) generatedComponent()).inject((ConsumerListFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object O() {
-    return componentManager().O();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public void g2(Activity activity) {
-    super.g2(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // The wrapper outlives a single attach, so reattaching is allowed only to the activity it was
     // built for.
-    c_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
 
   @Override
-  public void h2(Context context) {
-    super.h2(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initializeComponentContext();
     inject();
   }
 
   @Override
-  public Context n1() {
+  public Context getContext() {
     // Returns null only when there is neither a base context nor an existing wrapper.
-    if (super.n1() == null && componentContext == null) {
+    if (super.getContext() == null && componentContext == null) {
       return null;
     }
     initializeComponentContext();
@@ -103,14 +103,14 @@ abstract class ConsumerListFragmentBase extends BaseFragment implements b_2 {
   }
 
   @Override
-  public h0_2.b_2 q0() {
-    return a_2.b(this, super.q0());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public LayoutInflater t2(Bundle savedInstanceState) {
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Views inflated by this fragment get a context wrapped for it, not the plain activity
     // context.
-    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.t2(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 }

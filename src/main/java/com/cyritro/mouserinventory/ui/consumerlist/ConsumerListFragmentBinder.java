@@ -8,7 +8,7 @@ public final class ConsumerListFragmentBinder {
     /**
      * Assigns the field directly, with no null check and no guard against a second call.
      */
-    public static void setPresenter(ConsumerListFragment instance, ConsumerListPresenter presenter) {
+    public static void injectPresenter(ConsumerListFragment instance, ConsumerListPresenter presenter) {
         instance.presenter = presenter;
     }
 

@@ -20,11 +20,11 @@ import org.greenrobot.eventbus.EventBus;
 
 import rx.schedulers.Schedulers;
 
-import s7.e_2;
+import rx.Subscriber;
 
-import g8.b_2;
+import rx.subscriptions.CompositeSubscription;
 
-import u7.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * The type Consumer list presenter.
@@ -35,7 +35,7 @@ public class ConsumerListPresenter extends BasePresenter<ConsumerListView> {
     /**
      * Both request subscriptions are added here, and detach() works on the same object.
      */
-    private final b_2 subscriptions;
+    private final CompositeSubscription subscriptions;
     private final AnalyticsTracker analytics;
     private final InventoryRepository repository;
 
@@ -53,7 +53,7 @@ public class ConsumerListPresenter extends BasePresenter<ConsumerListView> {
      * @param inventoryRepository the inventory repository
      */
     public ConsumerListPresenter(AnalyticsTracker tracker, InventoryRepository inventoryRepository) {
-        this.subscriptions = new b_2();
+        this.subscriptions = new CompositeSubscription();
         this.consumers = new ArrayList<>();
         this.analytics = tracker;
         this.repository = inventoryRepository;
@@ -66,8 +66,8 @@ public class ConsumerListPresenter extends BasePresenter<ConsumerListView> {
     @Override
     public void detach() {
         super.detach();
-        if (!subscriptions.d()) {
-            subscriptions.g();
+        if (!subscriptions.isUnsubscribed()) {
+            subscriptions.unsubscribe();
         }
     }
 
@@ -124,8 +124,8 @@ public class ConsumerListPresenter extends BasePresenter<ConsumerListView> {
      * Handle consumer added event.
      */
     public void handleConsumerAddedEvent() {
-        if (EventBus.getDefault().f(ConsumerAdded.class) != null) {
-            EventBus.getDefault().r(ConsumerAdded.class);
+        if (EventBus.getDefault().getStickyEvent(ConsumerAdded.class) != null) {
+            EventBus.getDefault().removeStickyEvent(ConsumerAdded.class);
             getView().reloadConsumers();
         }
     }
@@ -147,12 +147,12 @@ public class ConsumerListPresenter extends BasePresenter<ConsumerListView> {
         }
 
         // The request is added to subscriptions, the object that detach() checks.
-        subscriptions.a(repository.getSavedConsumers(offset)
-                .l(Schedulers.io())
-                .i(a_2.b())
-                .k(new e_2<List<Consumer>>() {
+        subscriptions.add(repository.getSavedConsumers(offset)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<Consumer>>() {
                     @Override
-                    public void b(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         // Results can arrive after detach, so every view call is guarded.
                         if (isViewAttached()) {
                             // All three indicators are cleared because the request may have
@@ -175,11 +175,11 @@ public class ConsumerListPresenter extends BasePresenter<ConsumerListView> {
                     }
 
                     @Override
-                    public void c() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void f(List<Consumer> consumers) {
+                    public void onNext(List<Consumer> consumers) {
 
                         if (isViewAttached()) {
                             if (offset > 0) {//load more
@@ -235,12 +235,12 @@ public class ConsumerListPresenter extends BasePresenter<ConsumerListView> {
                 getView().setRefreshing(true);
             }
 
-            subscriptions.a(repository.searchConsumers(searchTerm, offset)
-                    .l(Schedulers.io())
-                    .i(a_2.b())
-                    .k(new e_2<List<Consumer>>() {
+            subscriptions.add(repository.searchConsumers(searchTerm, offset)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<List<Consumer>>() {
                         @Override
-                        public void b(Throwable throwable) {
+                        public void onError(Throwable throwable) {
                             if (isViewAttached()) {
                                 getView().setRefreshing(false);
                                 getView().setLoadingMore(false);
@@ -258,11 +258,11 @@ public class ConsumerListPresenter extends BasePresenter<ConsumerListView> {
                         }
 
                         @Override
-                        public void c() {
+                        public void onCompleted() {
                         }
 
                         @Override
-                        public void f(List<Consumer> consumers) {
+                        public void onNext(List<Consumer> consumers) {
 
                             if (isViewAttached()) {
                                 // Cleared for every outcome, including further pages.
@@ -300,10 +300,10 @@ public class ConsumerListPresenter extends BasePresenter<ConsumerListView> {
      *
      * @param consumer the selected consumer
      */
-    public void selectConsumer2(Consumer consumer) {
+    public void selectConsumer(Consumer consumer) {
         // The selection travels in a ConsumerSelectedEvent, since navigateToConsumerDetail takes
         // no argument.
-        EventBus.getDefault().o(new ConsumerSelectedEvent(consumer));
+        EventBus.getDefault().postSticky(new ConsumerSelectedEvent(consumer));
         getView().navigateToConsumerDetail();
     }
 

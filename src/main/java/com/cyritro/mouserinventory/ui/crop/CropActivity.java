@@ -16,7 +16,7 @@ import com.cyritro.mouserinventory.R;
 
 import java.io.File;
 
-public class CropActivity extends AppCompatActivity implements CropImageView.j_2, CropImageView.f_2 {
+public class CropActivity extends AppCompatActivity implements CropImageView.OnSetImageUriCompleteListener, CropImageView.OnCropImageCompleteListener {
 
     @BindView(R.id.view_crop)
     CropImageView mCropView;
@@ -29,32 +29,32 @@ public class CropActivity extends AppCompatActivity implements CropImageView.j_2
     }
 
     @Override
-    public void Y0(CropImageView view, CropImageView.c_2 result) {
+    public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
         Intent returnIntent = new Intent();
 
         // The caller reads the result as a path string under the key "file".
-        returnIntent.putExtra("file",result.p().getPath());
+        returnIntent.putExtra("file",result.getUriContent().getPath());
         setResult(RESULT_OK,returnIntent);
         finish();
 
     }
 
-    @OnClick
+    @OnClick(R.id.imagebutton_cancel)
     public void cancelCropping(){
         setResult(RESULT_CANCELED);
         finish();
     }
-    @OnClick
+    @OnClick(R.id.imagebutton_crop)
     public void cropImage(){
         // Every crop writes the same cache file name, so each result overwrites the previous one.
         File file = new File(getCacheDir(), "product.jpg");
 
         // The output URI points at the cache file above, and the format is JPEG.
-        mCropView.d(Bitmap.CompressFormat.JPEG,60,0,0, CropImageView.k_2.NONE,Uri.fromFile(file));
+        mCropView.croppedImageAsync(Bitmap.CompressFormat.JPEG,60,0,0, CropImageView.RequestSizeOptions.NONE,Uri.fromFile(file));
     }
 
     @Override
-    public void U(CropImageView view, Uri uri, Exception error) {
+    public void onSetImageUriComplete(CropImageView view, Uri uri, Exception error) {
 
     }
 

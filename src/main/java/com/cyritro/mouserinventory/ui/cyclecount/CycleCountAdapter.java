@@ -12,7 +12,7 @@ import com.cyritro.mouserinventory.ui.common.GenericAdapter;
 import com.cyritro.mouserinventory.ui.productentry.ProductChangeListener;
 import com.squareup.picasso.Picasso;
 
-import utils.DateUtils;
+import util.DateUtils;
 
 /**
  * Rows for the product lists. sourceTag is the fragment's mode title; it decides whether the cycle
@@ -44,9 +44,9 @@ public class CycleCountAdapter extends GenericAdapter<Product> {
 
         final CycleCountViewHolder itemView = (CycleCountViewHolder) holder;
         Picasso.get().load(product.getCorrectProductImageUrl())
-                .h(R.drawable.ic_placeholder)
-                .d()
-                .a()
+                .placeholder(R.drawable.ic_placeholder)
+                .fit()
+                .centerCrop()
                 .into(itemView.productImageView);
         itemView.productManufacturerNumberTextView.setText(product.getBin());
         itemView.productNameTextView.setText(product.getManufacturerPartNumber());

@@ -32,10 +32,10 @@ import com.cyritro.mouserinventory.ui.scan.ScannerFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.EndlessScrollListener;
-import utils.KeyboardUtils;
-import utils.SpacingItemDecoration;
-import utils.StringUtils;
+import util.EndlessScrollListener;
+import util.KeyboardUtils;
+import util.SpacingItemDecoration;
+import util.StringUtils;
 
 /**
  * List screen shared by several modes, chosen by the "ARG_TITLE" argument: "Cycle", "Find", "Pull"
@@ -146,7 +146,7 @@ public class CycleCountFragment extends CycleCountFragmentBase implements CycleC
         presenter.restoreProducts();
         searchView.setQuery("", false);
         query = "";
-        KeyboardUtils.hideKeyboard(j3());
+        KeyboardUtils.hideKeyboard(requireActivity());
         mProductsSearchView.setVisibility(View.GONE);
         return false;
     }
@@ -155,10 +155,10 @@ public class CycleCountFragment extends CycleCountFragmentBase implements CycleC
      * Every navigation is put on the back stack, so Back returns to this list.
      */
     private void replaceFragment(Fragment fragment) {
-        j3().getSupportFragmentManager().beginTransaction()
-                .n(R.id.fragment_container, fragment)
+        requireActivity().getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, fragment)
                 .addToBackStack(null)
-                .g();
+                .commit();
     }
 
     /***********************************************************************************************
@@ -243,7 +243,7 @@ public class CycleCountFragment extends CycleCountFragmentBase implements CycleC
 
     @Override
     public void showError(@StringRes int errorMessage) {
-        setTitle(N1(errorMessage));
+        setTitle(getString(errorMessage));
     }
 
     @Override
@@ -283,7 +283,7 @@ public class CycleCountFragment extends CycleCountFragmentBase implements CycleC
         searchView.clearFocus();
         // Stored so later pages, refreshes and saved state use the submitted search term.
         this.query = query;
-        layoutManager.y1(0);
+        layoutManager.scrollToPosition(0);
     }
 
     @Override
@@ -291,7 +291,7 @@ public class CycleCountFragment extends CycleCountFragmentBase implements CycleC
         // Reached when a saved-product event was pending. It force-reloads the list, then confirms
         // the save in a dialog.
         presenter.fetchProducts(query, page, true);
-        SuccessDialog.newInstance(N1(R.string.success_productsaved)).R3(j3().getSupportFragmentManager(), "");
+        SuccessDialog.newInstance(getString(R.string.success_productsaved)).show(requireActivity().getSupportFragmentManager(), "");
 
     }
 
@@ -306,8 +306,8 @@ public class CycleCountFragment extends CycleCountFragmentBase implements CycleC
      **********************************************************************************************/
 
     @Override
-    public void s2() {
-        super.s2();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
@@ -356,7 +356,7 @@ public class CycleCountFragment extends CycleCountFragmentBase implements CycleC
         // read the restored fields.
         View v = inflater.inflate(R.layout.fragment_cycle_count, container, false);
         ButterKnife.bind(this, v);
-        s3(true);
+        setHasOptionsMenu(true);
         restoreState(savedInstanceState);
         initialize();
         return v;
@@ -386,7 +386,7 @@ public class CycleCountFragment extends CycleCountFragmentBase implements CycleC
      * run.
      */
     private void setupRecyclerView() {
-        layoutManager = new LinearLayoutManager(h1(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
 
         // Setup refresh listener which triggers new data loading
         mProductsSwipeRefreshLayout.setColorSchemeResources(R.color.colorAccent);
@@ -394,7 +394,7 @@ public class CycleCountFragment extends CycleCountFragmentBase implements CycleC
 
         // Assign the adapter and decoration to the recycler view
         mProductsRecyclerView.setAdapter(getOrCreateAdapter());
-        mProductsRecyclerView.addItemDecoration(new SpacingItemDecoration(KeyboardUtils.dpToPx(1.0f, j3())));
+        mProductsRecyclerView.addItemDecoration(new SpacingItemDecoration(KeyboardUtils.dpToPx(1.0f, requireActivity())));
         mProductsRecyclerView.setLayoutManager(layoutManager);
 
         // Retain an instance so that its state can be reset on refresh and re-sort
@@ -409,12 +409,12 @@ public class CycleCountFragment extends CycleCountFragmentBase implements CycleC
             }
         };
         // Adds the scroll listener to RecyclerView
-        mProductsRecyclerView.l(scrollListener);
+        mProductsRecyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override
-    public void I2() {
-        super.I2();
+    public void onStop() {
+        super.onStop();
         // Keeps the presenter's current list so it can be handed back when the presenter is set up
         // again.
         presenterProducts = presenter.getProductList();
@@ -433,8 +433,8 @@ public class CycleCountFragment extends CycleCountFragmentBase implements CycleC
 
 
     @Override
-    public void p2() {
-        super.p2();
+    public void onDestroy() {
+        super.onDestroy();
         // Detaching stops the presenter from delivering results to this view.
         if (presenter != null) presenter.detachView();
     }

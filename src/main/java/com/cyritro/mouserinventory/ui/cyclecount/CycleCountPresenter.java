@@ -15,11 +15,12 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
-import s7.e_2;
-
-import utils.StringUtils;
+import util.StringUtils;
 
 /**
  * Loads paged product listings or search results for one list screen. Only the unsearched listing
@@ -28,7 +29,7 @@ import utils.StringUtils;
 public class CycleCountPresenter extends BasePresenter<CycleCountView> {
 
     private final AnalyticsTracker analytics;
-    private final g8.b_2 subscriptions = new g8.b_2();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
     private final InventoryRepository productService;
     private ArrayList<Product> products = new ArrayList<>();
     private String pageTitle;
@@ -50,8 +51,8 @@ public class CycleCountPresenter extends BasePresenter<CycleCountView> {
     @Override
     public void detachView() {
         super.detachView();
-        if(!subscriptions.d())
-            subscriptions.g();
+        if(!subscriptions.isUnsubscribed())
+            subscriptions.unsubscribe();
     }
 
     /**
@@ -97,17 +98,17 @@ public class CycleCountPresenter extends BasePresenter<CycleCountView> {
         }
 
 
-        subscriptions.a(productService.getProductsSortedBy(sortField, page)
-                .l(Schedulers.io())
-                .i(u7.a_2.b())
-                .k(new e_2<List<Product>>() {
+        subscriptions.add(productService.getProductsSortedBy(sortField, page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<Product>>() {
                     @Override
-                    public void c() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void f(final List<Product> productList) {
+                    public void onNext(final List<Product> productList) {
                         if (isViewAttached()) {
                             // A later page is appended to the kept list. A non-empty first page
                             // replaces the list with a copy, and an empty one shows the
@@ -132,7 +133,7 @@ public class CycleCountPresenter extends BasePresenter<CycleCountView> {
                     }
 
                     @Override
-                    public void b(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         if (isViewAttached()) {
                             getView().setRefreshing(false);
                             getView().setSearchEnabled(false);
@@ -164,17 +165,17 @@ public class CycleCountPresenter extends BasePresenter<CycleCountView> {
                 else if(isForceRefresh)
                     getView().showEmptyState();
 
-                subscriptions.a(productService.searchProductsSorted(sortField, query, page)
-                        .l(Schedulers.io())
-                        .i(u7.a_2.b())
-                        .k(new e_2<List<Product>>() {
+                subscriptions.add(productService.searchProductsSorted(sortField, query, page)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<List<Product>>() {
                             @Override
-                            public void c() {
+                            public void onCompleted() {
 
                             }
 
                             @Override
-                            public void f(final List<Product> productList) {
+                            public void onNext(final List<Product> productList) {
                                 if (isViewAttached()) {
                                     getView().setRefreshing(false);
                                     getView().setSearchEnabled(false);
@@ -200,7 +201,7 @@ public class CycleCountPresenter extends BasePresenter<CycleCountView> {
                             }
 
                             @Override
-                            public void b(Throwable throwable) {
+                            public void onError(Throwable throwable) {
                                 if (isViewAttached()) {
                                     getView().setRefreshing(false);
                                     getView().setSearchEnabled(false);

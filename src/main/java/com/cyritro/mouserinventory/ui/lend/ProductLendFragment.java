@@ -87,7 +87,7 @@ public class ProductLendFragment extends ProductLendFragmentBase implements Prod
         Bundle arguments = new Bundle();
         arguments.putParcelable(ARG_PRODUCT, product);
         arguments.putParcelable(ARG_PRODUCT_LOAN, loanProduct);
-        fragment.q3(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -99,15 +99,15 @@ public class ProductLendFragment extends ProductLendFragmentBase implements Prod
     }
 
     @Override
-    public void k2(Bundle savedInstanceState) {
-        super.k2(savedInstanceState);
-        s3(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public View o2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_product_lend, container, false);
-        ButterKnife.b(this, rootView);
+        ButterKnife.bind(this, rootView);
         // Order matters. restoreState sets returnDate first, and readArguments may then replace it
         // with the loan's due date in populateViews.
         restoreState(savedInstanceState);
@@ -116,14 +116,14 @@ public class ProductLendFragment extends ProductLendFragmentBase implements Prod
     }
 
     @Override
-    public void G2(Bundle outState) {
-        super.G2(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString(BUNDLE_RETURNDATE, returnDate);
     }
 
     @Override
-    public void I2() {
-        super.I2();
+    public void onStop() {
+        super.onStop();
         // Unregisters the back handler set in initialize.
         setBackHandler(null);
     }
@@ -137,12 +137,12 @@ public class ProductLendFragment extends ProductLendFragmentBase implements Prod
 
     @Override
     public void showInventoryPage() {
-        j3().u1().T0(N1(R.string.page_pull_inventory), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        requireActivity().getSupportFragmentManager().popBackStack(getString(R.string.page_pull_inventory), FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     @Override
     public void navigateBack() {
-        j3().u1().R0();
+        requireActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override
@@ -154,18 +154,18 @@ public class ProductLendFragment extends ProductLendFragmentBase implements Prod
 
     @Override
     public void showUnsavedChangesDialog() {
-        DialogHelper.createConfirmDialog(h1(), N1(R.string.dialog_unsaved_text), (dialogInterface, i) -> onUnsavedConfirmed(dialogInterface, i)).show();
+        DialogHelper.createConfirmDialog(getActivity(), getString(R.string.dialog_unsaved_text), (dialogInterface, i) -> onUnsavedConfirmed(dialogInterface, i)).show();
     }
 
     @Override
     public void showQuantityError(int error) {
-        DialogHelper.createMessageDialog(h1(), R.string.product_lend_quantity_error_title, error).show();
+        DialogHelper.createMessageDialog(getActivity(), R.string.product_lend_quantity_error_title, error).show();
     }
 
     @Override
     public void showDatePicker() {
         DatePickerDialog datePickerDialog =
-                new DatePickerDialog(h1(), R.style.CalenderTheme, (view, year, month, dayOfMonth) -> onDateSet(view, year, month, dayOfMonth),
+                new DatePickerDialog(getActivity(), R.style.CalenderTheme, (view, year, month, dayOfMonth) -> onDateSet(view, year, month, dayOfMonth),
                         calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         // The minimum is now minus 1000 ms, so past days cannot be picked but today can.
         datePickerDialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
@@ -201,7 +201,7 @@ public class ProductLendFragment extends ProductLendFragmentBase implements Prod
     }
 
     private void onUnsavedConfirmed(DialogInterface dialogInterface, int i) {
-        j3().u1().R0();
+        requireActivity().getSupportFragmentManager().popBackStack();
     }
 
     public void populateViews() {
@@ -209,7 +209,7 @@ public class ProductLendFragment extends ProductLendFragmentBase implements Prod
         mProductVendorNumberTextView.setText(distributorPartNumber);
         mProductManufacturerNameTextView.setText(manufacturerName);
         mProductManufacturerNumberTextView.setText(manufacturerPartNumber);
-        mProductCurrentStockTextView.setText(N1(R.string.product_lend_currentstock_text) + " " + product.getOnHandQuantity());
+        mProductCurrentStockTextView.setText(getString(R.string.product_lend_currentstock_text) + " " + product.getOnHandQuantity());
 
         // Every edit re-validates, so the add button is enabled only while the quantity is above
         // zero.
@@ -246,13 +246,13 @@ public class ProductLendFragment extends ProductLendFragmentBase implements Prod
 
     public void readArguments() {
         // With no arguments nothing is loaded and the views stay empty.
-        if (l1() != null) {
-            if (l1().getParcelable(ARG_PRODUCT) != null) {
-                product = l1().getParcelable(ARG_PRODUCT);
+        if (getArguments() != null) {
+            if (getArguments().getParcelable(ARG_PRODUCT) != null) {
+                product = getArguments().getParcelable(ARG_PRODUCT);
                 isNewLoan = true;
             } else {
                 isNewLoan = false;
-                loanProduct = l1().getParcelable(ARG_PRODUCT_LOAN);
+                loanProduct = getArguments().getParcelable(ARG_PRODUCT_LOAN);
             }
 
             loadLoanData();

@@ -12,17 +12,17 @@ import base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import w5.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import y5.b_2;
-import y5.c_2;
-import y5.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the lend fragment. It wraps the context, builds the component manager lazily and
  * injects the fragment at most once per instance.
  */
-abstract class ProductLendFragmentBase extends BaseFragment implements b_2 {
+abstract class ProductLendFragmentBase extends BaseFragment implements GeneratedComponentManager {
 
     private ContextWrapper contextWrapper;
 
@@ -39,7 +39,7 @@ abstract class ProductLendFragmentBase extends BaseFragment implements b_2 {
      */
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.n1(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -71,23 +71,23 @@ abstract class ProductLendFragmentBase extends BaseFragment implements b_2 {
         if (!inject) {
             // Injects this fragment through the generated component.
             inject = true;
-            ((ProductLendInjector) O()).inject((ProductLendFragment) d_2.a(this));
+            ((ProductLendInjector) generatedComponent()).inject((ProductLendFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object O() {
-        return getComponentManager().O();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public void g2(Activity activity) {
-        super.g2(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         // Read before ensureContextWrapper runs, so this compares only against a wrapper from an
         // earlier attach. The first attach always passes.
         ContextWrapper wrapper = contextWrapper;
-        c_2.c(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
@@ -96,8 +96,8 @@ abstract class ProductLendFragmentBase extends BaseFragment implements b_2 {
     }
 
     @Override
-    public void h2(Context context) {
-        super.h2(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // The below guarantees that contextWrapper is instantiated before injectFragment is called.
         ensureContextWrapper();
@@ -105,10 +105,10 @@ abstract class ProductLendFragmentBase extends BaseFragment implements b_2 {
     }
 
     @Override
-    public Context n1() {
+    public Context getContext() {
         // Returns null only while neither a base context nor a wrapper exists. Once built, the
         // wrapper is returned even if the base context is gone.
-        if (super.n1() == null && contextWrapper == null) {
+        if (super.getContext() == null && contextWrapper == null) {
             return null;
         }
 
@@ -117,13 +117,13 @@ abstract class ProductLendFragmentBase extends BaseFragment implements b_2 {
     }
 
     @Override
-    public ViewModelProvider.Factory q0() {
-        return a_2.b(this, super.q0());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public LayoutInflater t2(Bundle savedInstanceState) {
-        LayoutInflater baseLayoutInflater = super.t2(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a context wrapped for this fragment.
         return LayoutInflater.from(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }

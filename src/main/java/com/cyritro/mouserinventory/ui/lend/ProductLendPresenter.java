@@ -28,7 +28,7 @@ public class ProductLendPresenter extends BasePresenter<ProductLendView> {
 
     public void attachView(ProductLendView view) {
         super.bindView(view);
-        analytics.logScreen("Product Lend");
+        analytics.trackScreen("Product Lend");
     }
 
     // Leaves without asking when neither the date nor the quantity changed.
@@ -55,7 +55,7 @@ public class ProductLendPresenter extends BasePresenter<ProductLendView> {
 
     public void onReturnableChanged(boolean isReturnable) {
         String returnable = isReturnable ? "Yes" : "No";
-        analytics.logEvent("Returnable", returnable, "");
+        analytics.trackEvent("Returnable", returnable, "");
     }
 
     public void saveLoan(Product product, boolean isReturnable, String loanQuantity, String loanReturnDate, boolean isNewLoan) {
@@ -66,15 +66,15 @@ public class ProductLendPresenter extends BasePresenter<ProductLendView> {
             // A returnable loan needs a date and a non-returnable one needs none. Any other
             // combination shows the return error.
             if (isReturnable && !StringUtils.isEmpty(loanReturnDate)) {
-                analytics.logEvent(method, "N/A", "");
+                analytics.trackEvent(method, "N/A", "");
                 getView().showInventoryPage();
                 // Returnable loans repeat the quantity in the fifth argument. Non-returnable loans
                 // pass null and 0 there instead.
-                EventBus.c().o(new ProductLoanSavedEvent(new LoanProduct(Integer.parseInt(loanQuantity), loanReturnDate, true, product.getProductId(), Integer.parseInt(loanQuantity), product.getMapId(), product)));
+                EventBus.getDefault().postSticky(new ProductLoanSavedEvent(new LoanProduct(Integer.parseInt(loanQuantity), loanReturnDate, true, product.getProductId(), Integer.parseInt(loanQuantity), product.getMapId(), product)));
             } else if (!isReturnable && StringUtils.isEmpty(loanReturnDate)) {
-                analytics.logEvent(method, "N/A", "");
+                analytics.trackEvent(method, "N/A", "");
                 getView().showInventoryPage();
-                EventBus.c().o(new ProductLoanSavedEvent(new LoanProduct(Integer.parseInt(loanQuantity), null, false, product.getProductId(), 0, product.getMapId(), product)));
+                EventBus.getDefault().postSticky(new ProductLoanSavedEvent(new LoanProduct(Integer.parseInt(loanQuantity), null, false, product.getProductId(), 0, product.getMapId(), product)));
             } else {
                 getView().showQuantityError(R.string.product_lend_return_error);
             }

@@ -150,7 +150,7 @@ public class LoginActivity extends LoginActivityBase implements LoginView {
     public void showRegisterDialog(){
         ErrorDialogFragment dialog = new ErrorDialogFragment();
         // Shown with the tag "user".
-        dialog.R3(getSupportFragmentManager(), "user");
+        dialog.show(getSupportFragmentManager(), "user");
     }
 
     /**

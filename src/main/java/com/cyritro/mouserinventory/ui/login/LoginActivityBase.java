@@ -13,7 +13,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * This supports lazily injecting the activity created by Hilt.
  */
-abstract class LoginActivityBase extends AppCompatActivity implements y5.b_2 {
+abstract class LoginActivityBase extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager {
   // Generated component holder lifecycle management.
   private final Object componentLock = new Object();
   /**

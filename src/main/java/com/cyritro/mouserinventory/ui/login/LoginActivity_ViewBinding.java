@@ -14,7 +14,15 @@ import butterknife.internal.Utils;
 import com.cyritro.mouserinventory.R;
 
 public class LoginActivity_ViewBinding implements Unbinder {
+  private LoginActivity target;
+
+  private View view_button_signin;
+
+  private View view_text_signin_url;
+
   public LoginActivity_ViewBinding(final LoginActivity target, View source) {
+    this.target = target;
+
     // Throws if the view is missing or has a different type. The quoted text names the field in
     // that error.
     target.mLogoImageView = Utils.findRequiredViewAsType(source, R.id.image_signin_logo, "field 'mLogoImageView'", ImageView.class);
@@ -27,6 +35,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     // One lookup serves both the field and the click handler, so the id must be a Button.
     view = Utils.findRequiredView(source, R.id.button_signin, "field 'mSignInButton' and method 'loginClicked'");
     target.mSignInButton = Utils.castView(view, R.id.button_signin, "field 'mSignInButton'", Button.class);
+    view_button_signin = view;
     // The debouncing listener drops repeated taps before the first is handled, so a double tap
     // cannot start two logins.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,11 +46,32 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     // This view has no field; only its click is bound.
     view = Utils.findRequiredView(source, R.id.text_signin_url, "method 'loadInventoryWebsite'");
+    view_text_signin_url = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.loadInventoryWebsite();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    LoginActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mLogoImageView = null;
+    target.mLoginLayout = null;
+    target.mLoginDescriptionLayout = null;
+    target.mUsernameEditText = null;
+    target.mPasswordEditText = null;
+    target.mSignInProgressBar = null;
+    target.mSignInButton = null;
+
+    view_button_signin.setOnClickListener(null);
+    view_button_signin = null;
+    view_text_signin_url.setOnClickListener(null);
+    view_text_signin_url = null;
   }
 }

@@ -9,7 +9,7 @@ import com.cyritro.mouserinventory.data.model.Location;
 
 import java.util.List;
 
-import preferences.PreferencesHelper;
+import app.data.PreferencesHelper;
 
 import d5.InventoryRepository;
 
@@ -61,9 +61,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         if (validateCredentials(username, password)) {
             getView().setLoading(true);
             subscription = repository.login(username, password)
-                    .E(Schedulers.io())
-                    .w(AndroidSchedulers.mainThread())
-                    .B(new s7.e_2<List<Location>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new rx.Subscriber<List<Location>>() {
                         @Override
                         public void onError(Throwable error) {
                             // A result arriving after detach is dropped without touching the view.

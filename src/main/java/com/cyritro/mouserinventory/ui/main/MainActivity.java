@@ -5,12 +5,16 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.cyritro.mouserinventory.R;
 import com.cyritro.mouserinventory.ui.navigation.NavigationFragment;
+import com.cyritro.mouserinventory.ui.privacyprompt.PrivacyPromptViewModel;
+
+import privacyprompt.PrivacyPromptFragment;
 
 /**
  * Hosts a fragment back stack in fragment_container, starting with NavigationFragment.
@@ -24,8 +28,8 @@ public class MainActivity extends MainActivityBase {
     protected OnBackHandler backHandler;
 
     public void setNavigationVisible(boolean t) {
-        getSupportActionBar().s(t);
-        getSupportActionBar().t(t);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(t);
+        getSupportActionBar().setDisplayShowHomeEnabled(t);
     }
 
     public void setBackHandler(OnBackHandler handler) {
@@ -34,10 +38,10 @@ public class MainActivity extends MainActivityBase {
 
     private void onBackStackChanged() {
         // Up is shown only above the root. With 1 entry it is hidden; with 2 it is shown.
-        setNavigationVisible(getSupportFragmentManager().l0() > 1); // Hide Navigation on First Fragment
+        setNavigationVisible(getSupportFragmentManager().getBackStackEntryCount() > 1); // Hide Navigation on First Fragment
 
         // If There are no fragments on the back stack, close the app
-        if (getSupportFragmentManager().l0() == 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             // The root fragment is added to the back stack, so popping it leaves 0 entries and
             // closes the activity.
             finish();
@@ -46,20 +50,20 @@ public class MainActivity extends MainActivityBase {
 
     private void showNavigationFragment() {
         // Clear Back Stack
-        getSupportFragmentManager().T0(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
-        getSupportFragmentManager().l()
-                .n(R.id.fragment_container, new NavigationFragment())
-                .f(null)
-                .g();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, new NavigationFragment())
+                .addToBackStack(null)
+                .commit();
     }
 
     private void observeBackStack() {
         // Show Navigation If Deep in Backstack
-        setNavigationVisible(getSupportFragmentManager().l0() > 1);
+        setNavigationVisible(getSupportFragmentManager().getBackStackEntryCount() > 1);
 
         // Listen for Navigation Changes to Hide Navigation on First Fragment
-        getSupportFragmentManager().h(() -> onBackStackChanged());
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> onBackStackChanged());
     }
 
     private void setupToolbar() {
@@ -82,6 +86,10 @@ public class MainActivity extends MainActivityBase {
         // Only on a fresh start; on recreation the fragment manager restores the stack itself.
         if (saved == null) {
             showNavigationFragment();
+            // No privacy choice stored yet: ask once, over the home screen.
+            if (new ViewModelProvider(this).get(PrivacyPromptViewModel.class).isChoicePending()) {
+                new PrivacyPromptFragment().show(getSupportFragmentManager(), "privacy_prompt");
+            }
         }
     }
 
@@ -92,7 +100,7 @@ public class MainActivity extends MainActivityBase {
             if (backHandler != null) {
                 backHandler.onBack();
             } else {
-                getSupportFragmentManager().R0();
+                getSupportFragmentManager().popBackStack();
             }
         }
 

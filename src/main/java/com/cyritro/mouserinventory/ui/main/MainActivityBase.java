@@ -14,7 +14,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * This supports lazily injecting the activity created by Hilt.
  */
-abstract class MainActivityBase extends BaseActivity implements y5.b_2 {
+abstract class MainActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
   // Generated component holder lifecycle management.
   private final Object componentLock = new Object();
   /**

@@ -10,8 +10,21 @@ import butterknife.internal.Utils;
 import com.cyritro.mouserinventory.R;
 
 public class MainActivity_ViewBinding implements Unbinder {
+  private MainActivity target;
+
   public MainActivity_ViewBinding(final MainActivity target, View source) {
+    this.target = target;
+
     // Throws if the layout has no Toolbar with this id.
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+  }
+
+  @Override
+  public void unbind() {
+    MainActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mToolbar = null;
   }
 }

@@ -1,7 +1,7 @@
 package com.cyritro.mouserinventory.ui.main;
 
 public final class UserDialogFieldInjector {
-    public static void setPresenter(
+    public static void injectPresenter(
             UserDialogFragment instance, UserProfilePresenter presenter) {
         // Writes the package-private field directly. This must happen before onCreateView calls
         // loadProfile.

@@ -19,7 +19,7 @@ import com.cyritro.mouserinventory.R;
 import com.cyritro.mouserinventory.data.model.User;
 import com.cyritro.mouserinventory.ui.login.LoginActivity;
 
-import privacy.PrivacySettingsFragment;
+import privacysettings.PrivacySettingsFragment;
 
 /**
  * Profile popup showing the user's name and email, with logout and privacy actions.
@@ -62,14 +62,14 @@ public class UserDialogFragment extends UserDialogFragmentBase implements UserPr
     @OnClick(R.id.button_privacy)
     public void privacySettings() {
         // Close the Menu
-        E3();
+        dismiss();
 
         // Show Privacy Settings Modally
-        j3().getSupportFragmentManager()
-                .l()
-                .n(R.id.fragment_container, new PrivacySettingsFragment())
-                .f("privacy")
-                .g();
+        requireActivity().getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.fragment_container, new PrivacySettingsFragment())
+                .addToBackStack("privacy")
+                .commit();
     }
 
     @Override
@@ -89,14 +89,14 @@ public class UserDialogFragment extends UserDialogFragmentBase implements UserPr
 
     @Override
     public void navigateToLogin() {
-        Intent intent = new Intent(h1(), LoginActivity.class);
+        Intent intent = new Intent(getActivity(), LoginActivity.class);
         // NO_HISTORY keeps the login activity out of history once the user leaves it.
         intent.setFlags(
                 Intent.FLAG_ACTIVITY_NO_HISTORY |
                 Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         // The host activity is finished after the login screen starts.
-        j3().finish();
+        requireActivity().finish();
     }
 
     @Override

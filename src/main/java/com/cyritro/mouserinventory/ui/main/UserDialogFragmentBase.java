@@ -18,7 +18,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * This supports lazily injecting the fragment created by Hilt.
  */
 abstract class UserDialogFragmentBase extends DialogFragment
-        implements y5.b_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager {
   // Hilt context wrapper around the fragment's context
   private ContextWrapper contextWrapper;
 

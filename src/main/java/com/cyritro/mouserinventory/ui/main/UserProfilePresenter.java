@@ -34,9 +34,9 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView> {
     public void loadUser() {
         // A failed load is ignored, and the name and email views keep their layout text.
         subscription = repository.getSavedUser()
-                .l(Schedulers.io())
-                .i(AndroidSchedulers.mainThread())
-                .k(new s7.e_2<User>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<User>() {
                     @Override
                     public void onError(Throwable error) {
 

@@ -32,10 +32,10 @@ public class NavigationFragment extends NavigationFragmentBase implements Naviga
    * Inflates the layout and binds the click handlers before the presenter is attached, because
    * attaching can already ask this view to show the success dialog.
    */
-  @Override public View o2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_navigation, container, false);
-    ButterKnife.b(this, view);
-    s3(true);
+    ButterKnife.bind(this, view);
+    setHasOptionsMenu(true);
     initPresenter();
     return view;
   }
@@ -51,37 +51,37 @@ public class NavigationFragment extends NavigationFragmentBase implements Naviga
     presenter.onProductAdded();
   }
 
-  @OnClick public void addProductClicked() {
+  @OnClick(R.id.add_product_button) public void addProductClicked() {
     presenter.navigateTo(R.string.page_add_product);
   }
 
-  @OnClick public void findProductClicked() {
+  @OnClick(R.id.find_product_button) public void findProductClicked() {
     presenter.navigateTo(R.string.page_find_product);
   }
 
-  @OnClick public void cycleCountClicked() {
+  @OnClick(R.id.cycle_count_button) public void cycleCountClicked() {
     presenter.navigateTo(R.string.page_cycle_count);
   }
 
-  @OnClick public void receiveClicked() {
+  @OnClick(R.id.receive_button) public void receiveClicked() {
     presenter.navigateTo(R.string.page_receive_product);
   }
 
-  @OnClick public void orderClicked() {
+  @OnClick(R.id.order_button) public void orderClicked() {
     presenter.navigateTo(R.string.page_order);
   }
 
-  @OnClick public void pullInventoryClicked() {
+  @OnClick(R.id.pull_inventory_button) public void pullInventoryClicked() {
     presenter.navigateTo(R.string.page_pull_inventory);
   }
 
-  @Override public void I2() {
-    super.I2();
+  @Override public void onStop() {
+    super.onStop();
     presenter.registerBus();
   }
 
-  @Override public void F2() {
-    super.F2();
+  @Override public void onResume() {
+    super.onResume();
     // Guarded against a null presenter, unlike the other callbacks here.
     if (presenter != null) {
       presenter.loadLocations();
@@ -97,7 +97,7 @@ public class NavigationFragment extends NavigationFragmentBase implements Naviga
   }
 
   @Override public void showAddProduct() {
-    showFragment(ProductEntryFragment.newInstance(N1(R.string.page_add_product), null));
+    showFragment(ProductEntryFragment.newInstance(getString(R.string.page_add_product), null));
   }
 
   @Override public void showCycleCount() {
@@ -119,7 +119,7 @@ public class NavigationFragment extends NavigationFragmentBase implements Naviga
   }
 
   @Override public void showProductAdded() {
-    SuccessDialog.newInstance(N1(R.string.success_productadded)).R3(v1(), "");
+    SuccessDialog.newInstance(getString(R.string.success_productadded)).show(getFragmentManager(), "");
   }
 
   /**
@@ -127,33 +127,33 @@ public class NavigationFragment extends NavigationFragmentBase implements Naviga
    * manager.
    */
   @Override public void showLocations() {
-    new UserLocationsDialogFragment().R3(j3().u1(), "locations");
+    new UserLocationsDialogFragment().show(requireActivity().getSupportFragmentManager(), "locations");
   }
 
   @Override public void showUserDialog() {
-    new UserDialogFragment().R3(j3().u1(), "user");
+    new UserDialogFragment().show(requireActivity().getSupportFragmentManager(), "user");
   }
 
   /**
    * Every destination goes into R.id.fragment_container under the name "home".
    */
   private void showFragment(Fragment fragment) {
-    j3().u1().l().n(R.id.fragment_container, fragment).f("home").g();
+    requireActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).addToBackStack("home").commit();
   }
 
-  @Override public void n2(Menu menu, MenuInflater inflater) {
-    super.n2(menu, inflater);
+  @Override public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+    super.onCreateOptionsMenu(menu, inflater);
     inflater.inflate(R.menu.menu_user, menu);
   }
 
-  @Override public boolean y2(MenuItem item) {
+  @Override public boolean onOptionsItemSelected(MenuItem item) {
     // Only menu_item_user opens the user dialog; every other item, including the ones added by
-    // super.n2, opens the location picker.
+    // super.onCreateOptionsMenu, opens the location picker.
     if (item.getItemId() == R.id.menu_item_user) {
       presenter.openUserDialog();
     } else {
       presenter.openLocations();
     }
-    return super.y2(item);
+    return super.onOptionsItemSelected(item);
   }
 }

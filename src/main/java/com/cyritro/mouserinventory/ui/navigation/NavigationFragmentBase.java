@@ -6,29 +6,29 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseFragment;
 
 import navigation.NavigationFragmentGeneratedInjector;
 
-abstract class NavigationFragmentBase extends BaseFragment implements y5.b_2 {
+abstract class NavigationFragmentBase extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
   /**
    * Volatile so the double-checked lock in componentManager() sees a fully built manager; it is
    * created at most once per fragment.
    */
-  private volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   private ContextWrapper contextWrapper;
   private boolean injected = false;
 
   private void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = dagger.hilt.android.internal.managers.f_2.b(super.n1(), this);
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
-  public final dagger.hilt.android.internal.managers.f_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -39,23 +39,23 @@ abstract class NavigationFragmentBase extends BaseFragment implements y5.b_2 {
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.f_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.f_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   @Override
-  public final Object O() {
-    return componentManager().O();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public void g2(Activity activity) {
-    super.g2(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Checks the wrapper from an earlier attach. Re-attaching is accepted only for the same
     // activity, as the message states.
     ContextWrapper wrapper = contextWrapper;
-    y5.c_2.c(
-        wrapper == null || dagger.hilt.android.internal.managers.f_2.d(wrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     initContextWrapper();
@@ -63,8 +63,8 @@ abstract class NavigationFragmentBase extends BaseFragment implements y5.b_2 {
   }
 
   @Override
-  public void h2(Context context) {
-    super.h2(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initContextWrapper();
     inject();
   }
@@ -74,15 +74,15 @@ abstract class NavigationFragmentBase extends BaseFragment implements y5.b_2 {
     // The flag makes repeated attaches skip injection, so the presenter is set once and kept.
     if (!injected) {
       injected = true;
-      ((NavigationFragmentGeneratedInjector) O()).injectNavigationFragment((NavigationFragment) y5.d_2.a(this));
+      ((NavigationFragmentGeneratedInjector) generatedComponent()).inject((NavigationFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public Context n1() {
+  public Context getContext() {
     // Returns null only before any attach, when neither the base context nor the wrapper exists;
     // otherwise it returns the wrapper.
-    if (super.n1() == null && contextWrapper == null) {
+    if (super.getContext() == null && contextWrapper == null) {
       return null;
     }
     initContextWrapper();
@@ -90,12 +90,12 @@ abstract class NavigationFragmentBase extends BaseFragment implements y5.b_2 {
   }
 
   @Override
-  public LayoutInflater t2(Bundle savedInstanceState) {
-    return LayoutInflater.from(dagger.hilt.android.internal.managers.f_2.c(super.t2(savedInstanceState), this));
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   @Override
-  public h0_2.b_2 q0() {
-    return w5.a_2.b(this, super.q0());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

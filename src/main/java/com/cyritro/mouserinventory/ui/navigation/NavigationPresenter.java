@@ -11,19 +11,19 @@ import base.BasePresenter;
 
 import navigation.NavigationView;
 
-import org.greenrobot.eventbus.k_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import d5.InventoryRepository;
 
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-
-import s7.e_2;
-import s7.f_2;
 
 public class NavigationPresenter extends BasePresenter<NavigationView> {
   private final AnalyticsTracker navigator;
   private final InventoryRepository repository;
-  private f_2 subscription;
+  private Subscription subscription;
 
   public NavigationPresenter(AnalyticsTracker navigator, InventoryRepository repository) {
     this.navigator = navigator;
@@ -34,39 +34,39 @@ public class NavigationPresenter extends BasePresenter<NavigationView> {
     super.attachView(view);
     // The "Home" screen is tracked on every attach, including each view recreation.
     this.navigator.trackScreen("Home");
-    org.greenrobot.eventbus.c_2.c().q(this);
+    org.greenrobot.eventbus.EventBus.getDefault().register(this);
   }
 
   public void onProductAdded() {
     // The success dialog appears only when this lookup finds a ProductAddedEvent.
-    if (org.greenrobot.eventbus.c_2.c().f(ProductAddedEvent.class) != null) {
-      org.greenrobot.eventbus.c_2.c().r(ProductAddedEvent.class);
+    if (org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(ProductAddedEvent.class) != null) {
+      org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(ProductAddedEvent.class);
       getView().showProductAdded();
     }
   }
 
   public void loadLocations() {
     // The subscription is kept in a field, and a later call replaces it.
-    this.subscription = this.repository.getSelectedLocation().l(Schedulers.io()).i(u7.a_2.b()).k(
-        new e_2<Location>() {
+    this.subscription = this.repository.getSelectedLocation().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        new Subscriber<Location>() {
           // Errors and completion leave the toolbar title unchanged.
-          @Override public void b(Throwable throwable) {}
+          @Override public void onError(Throwable throwable) {}
 
-          @Override public void f(Location location) {
+          @Override public void onNext(Location location) {
             // Results that arrive after the view has detached are dropped.
             if (NavigationPresenter.this.isViewAttached()) {
               NavigationPresenter.this.getView().showLocation(location.getName());
             }
           }
 
-          @Override public void c() {
+          @Override public void onCompleted() {
 
           }
         });
   }
 
   void registerBus() {
-    org.greenrobot.eventbus.c_2.c().t(this);
+    org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
   }
 
   public void openLocations() {
@@ -104,7 +104,7 @@ public class NavigationPresenter extends BasePresenter<NavigationView> {
     getView().showUserDialog();
   }
 
-  @k_2
+  @Subscribe
   public void onRoomUpdated(UpdateRoomEvent event) {
     // The selected room's name replaces whatever title loadLocations set.
     getView().showLocation(event.getSelectedRoom());

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import util.StringUtils;
 
-public class OrderAdapter extends androidx.recyclerview.widget.RecyclerView.g_2 {
+public class OrderAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
   private ArrayList<CartItem> items;
   private QuantityChangeListener listener;
 
@@ -34,10 +34,10 @@ public class OrderAdapter extends androidx.recyclerview.widget.RecyclerView.g_2 
     this.items.clear();
     // The adapter keeps its own list; the caller's entries are copied into it.
     this.items.addAll(new ArrayList<>(items));
-    h();
+    notifyDataSetChanged();
   }
 
-  @Override public int c() {
+  @Override public int getItemCount() {
     // Adds a header row and a trailing row around the items, and shows nothing at all when the
     // list is empty. With 3 items: header at 0, items at 1 to 3, trailing row at 4, count 5.
     return (this.items.size() > 0 ? this.items.size() + 2 : 0);
@@ -46,7 +46,7 @@ public class OrderAdapter extends androidx.recyclerview.widget.RecyclerView.g_2 
   /**
    * Type 0 is the header, type 2 the trailing row, and type 1 every cart item.
    */
-  @Override public int e(int position) {
+  @Override public int getItemViewType(int position) {
     if (position == 0 && this.items.size() > 0) {
       return 0;
     } else if (position == this.items.size() + 1 && this.items.size() > 0) {
@@ -56,11 +56,11 @@ public class OrderAdapter extends androidx.recyclerview.widget.RecyclerView.g_2 
     }
   }
 
-  @Override public void m(androidx.recyclerview.widget.RecyclerView.d0_2 holder, int position) {
-    switch (holder.l()) {
+  @Override public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
+    switch (holder.getItemViewType()) {
       case 0:
         HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
-        headerHolder.headerTextView.setText(headerHolder.t.getContext().getText(R.string.product_quantity_title));
+        headerHolder.headerTextView.setText(headerHolder.itemView.getContext().getText(R.string.product_quantity_title));
         break;
       case 1:
         // Item rows are offset by one for the header, so position 1 is items[0].
@@ -83,14 +83,14 @@ public class OrderAdapter extends androidx.recyclerview.widget.RecyclerView.g_2 
 
         addHolder.pullProductButton.setVisibility(View.GONE);
         addHolder.pullProductSubText.setVisibility(View.VISIBLE);
-        addHolder.pullProductSubText.setText(addHolder.t.getContext().getText(R.string.order_description_text));
+        addHolder.pullProductSubText.setText(addHolder.itemView.getContext().getText(R.string.order_description_text));
         break;
     }
   }
 
-  @Override public androidx.recyclerview.widget.RecyclerView.d0_2 o(ViewGroup parent, int viewType) {
+  @Override public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-    androidx.recyclerview.widget.RecyclerView.d0_2 holder;
+    androidx.recyclerview.widget.RecyclerView.ViewHolder holder;
     switch (viewType) {
       case 0:
         holder = new HeaderViewHolder(inflater.inflate(R.layout.item_header, parent, false));
@@ -108,15 +108,15 @@ public class OrderAdapter extends androidx.recyclerview.widget.RecyclerView.g_2 
 
   public void clearItems() {
     this.items.clear();
-    h();
+    notifyDataSetChanged();
   }
 
   static class OrderViewHolder extends BaseViewHolder {
-    @BindView
+    @BindView(R.id.text_order_productnumber)
     TextView orderProductNumberTextView;
-    @BindView
+    @BindView(R.id.text_order_manufacturer)
     TextView orderProductManufacturerTextView;
-    @BindView
+    @BindView(R.id.edit_order_quantity)
     EditText orderProductQuantityEditText;
     QuantityTextWatcher quantityWatcher;
 

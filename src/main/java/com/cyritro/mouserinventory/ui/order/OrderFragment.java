@@ -70,16 +70,16 @@ public class OrderFragment extends HiltFragmentBase implements OrderView, MainAc
         return root;
     }
 
-    public void p2() {
-        super.p2();
+    public void onDestroy() {
+        super.onDestroy();
         // Guarded so the detach is skipped when no presenter was set.
         if (presenter != null) {
             presenter.detachView();
         }
     }
 
-    public void k2(Bundle savedInstanceState) {
-        super.k2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A null bundle leaves the current list in place.
         restoreCartItems(savedInstanceState);
     }
@@ -90,8 +90,8 @@ public class OrderFragment extends HiltFragmentBase implements OrderView, MainAc
         outState.putParcelableArrayList("BUNDLE_CARTITEMS", cartItems);
     }
 
-    public void I2() {
-        super.I2();
+    public void onStop() {
+        super.onStop();
         // Drops the handler registered in initialize, so back presses stop reaching this fragment.
         setBackHandler(null);
     }
@@ -119,11 +119,11 @@ public class OrderFragment extends HiltFragmentBase implements OrderView, MainAc
     }
 
     public void showSuccessMessage(int messageRes) {
-        SuccessDialog.newInstance(getString(messageRes)).R3(j3().getSupportFragmentManager(), "");
+        SuccessDialog.newInstance(getString(messageRes)).show(requireActivity().getSupportFragmentManager(), "");
     }
 
     public void popBackStack() {
-        j3().getSupportFragmentManager().R0();
+        requireActivity().getSupportFragmentManager().popBackStack();
     }
 
     /**
@@ -131,13 +131,13 @@ public class OrderFragment extends HiltFragmentBase implements OrderView, MainAc
      * edits it is committed only if the user confirms.
      */
     public void navigateToCycleCount(boolean hasChanges) {
-        FragmentTransaction transaction = j3().getSupportFragmentManager().beginTransaction()
-                .n(R.id.fragment_container, CycleCountFragment.newInstance("Order"))
-                .f(getString(R.string.page_order));
+        FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, CycleCountFragment.newInstance("Order"))
+                .addToBackStack(getString(R.string.page_order));
         if (hasChanges) {
-            DialogHelper.createConfirmDialog(h1(), getString(R.string.dialog_unsaved_text), (dialog, which) -> commitTransaction(transaction, dialog, which)).show();
+            DialogHelper.createConfirmDialog(getActivity(), getString(R.string.dialog_unsaved_text), (dialog, which) -> commitTransaction(transaction, dialog, which)).show();
         } else {
-            transaction.g();
+            transaction.commit();
         }
     }
 
@@ -156,7 +156,7 @@ public class OrderFragment extends HiltFragmentBase implements OrderView, MainAc
     }
 
     public void showUnsavedDialog() {
-        DialogHelper.createConfirmDialog(h1(), getString(R.string.dialog_unsaved_text), (dialog, which) -> popBackStackAfterDialog(dialog, which)).show();
+        DialogHelper.createConfirmDialog(getActivity(), getString(R.string.dialog_unsaved_text), (dialog, which) -> popBackStackAfterDialog(dialog, which)).show();
     }
 
     public void updateTitle() {
@@ -212,11 +212,11 @@ public class OrderFragment extends HiltFragmentBase implements OrderView, MainAc
     }
 
     private static void commitTransaction(FragmentTransaction tran, DialogInterface dialog, int which) {
-        tran.g();
+        tran.commit();
     }
 
     private void popBackStackAfterDialog(DialogInterface dialog, int which) {
-        j3().getSupportFragmentManager().R0();
+        requireActivity().getSupportFragmentManager().popBackStack();
     }
 
     private void setupRecyclerView() {
@@ -229,14 +229,14 @@ public class OrderFragment extends HiltFragmentBase implements OrderView, MainAc
             // The row is not removed here. The presenter deletes the item through the repository
             // and reloads the cart on success.
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int swipeDir) {
-                int position = viewHolder.j();
+                int position = viewHolder.getAdapterPosition();
                 presenter.deleteCartItem(cartItems.get(position - 1).getCartItemId());
             }
 
-            public int D(RecyclerView rv, RecyclerView.ViewHolder vh) {
+            public int getSwipeDirs(RecyclerView rv, RecyclerView.ViewHolder vh) {
                 // Only OrderViewHolder rows get swipe flags. Other view types return 0 and cannot
                 // be swiped.
-                return vh instanceof OrderAdapter.OrderViewHolder ? super.D(rv, vh) : 0;
+                return vh instanceof OrderAdapter.OrderViewHolder ? super.getSwipeDirs(rv, vh) : 0;
             }
         };
 
@@ -246,9 +246,9 @@ public class OrderFragment extends HiltFragmentBase implements OrderView, MainAc
         mOrderSwipeRefreshLayout.setOnRefreshListener(this::refreshCart);
 
         // Adds 1dp of spacing between rows, converted to pixels for the current display.
-        mOrderRecyclerView.addItemDecoration(new SpacingItemDecoration(KeyboardUtils.dpToPx(1.0f, j3())));
+        mOrderRecyclerView.addItemDecoration(new SpacingItemDecoration(KeyboardUtils.dpToPx(1.0f, requireActivity())));
         // Vertical layout, not reversed.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(h1(), 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), 1, false);
         mOrderRecyclerView.setLayoutManager(layoutManager);
 
         OrderAdapter adapterToUse = getOrCreateAdapter();
@@ -267,7 +267,7 @@ public class OrderFragment extends HiltFragmentBase implements OrderView, MainAc
 
     @OnClick(R.id.button_saveorder)
     public void saveOrder() {
-        KeyboardUtils.hideKeyboard(j3());
+        KeyboardUtils.hideKeyboard(requireActivity());
         presenter.saveCartItems(cartItems);
     }
 

@@ -10,8 +10,8 @@ import d5.InventoryRepository;
 
 import analytics.AnalyticsTracker;
 import base.BasePresenter;
-import g8.b_2;
-import s7.e_2;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -30,7 +30,7 @@ import rx.schedulers.Schedulers;
 public class OrderPresenter extends BasePresenter<OrderView> {
     private final AnalyticsTracker tracker;
     private final InventoryRepository cartRepository;
-    private final b_2 subscriptions = new b_2();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
     /**
      * editing marks unsaved quantity changes and drives the save button. saving blocks back and
      * add-order while a save runs.
@@ -45,8 +45,8 @@ public class OrderPresenter extends BasePresenter<OrderView> {
 
     public void detachView() {
         super.detachView();
-        if (!subscriptions.d()) {
-            subscriptions.g();
+        if (!subscriptions.isUnsubscribed()) {
+            subscriptions.unsubscribe();
         }
     }
 
@@ -91,10 +91,10 @@ public class OrderPresenter extends BasePresenter<OrderView> {
             getView().showLoading(true);
         }
 
-        subscriptions.a(cartRepository.getCartItems()
+        subscriptions.add(cartRepository.getCartItems()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new e_2<List<CartItem>>() {
+                .subscribe(new Subscriber<List<CartItem>>() {
                     @Override
                     public void onCompleted() {}
 
@@ -144,11 +144,11 @@ public class OrderPresenter extends BasePresenter<OrderView> {
             getView().setSaving(true);
             // saving is reset only when a result arrives while a view is attached.
             saving = true;
-            subscriptions.a(cartRepository.getCurrentLocation()
+            subscriptions.add(cartRepository.getSelectedLocation()
                     .flatMap(location -> toShortCartItems(items, location))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(new e_2<String>() {
+                    .subscribe(new Subscriber<String>() {
                         @Override
                         public void onCompleted() {}
 
@@ -215,10 +215,10 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     public void deleteCartItem(int id) {
         // Locks the list while the delete runs. Only the error path calls setListEnabled(false).
         getView().setListEnabled(true);
-        subscriptions.a(cartRepository.deleteCartItem(id)
+        subscriptions.add(cartRepository.deleteCartItem(id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new e_2<String>() {
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {}
 

@@ -1,7 +1,7 @@
 package com.cyritro.mouserinventory.ui.orderdetail;
 
 /**
- * HiltBaseFragment.inject casts the object from O() to this type.
+ * HiltBaseFragment.inject casts the object from generatedComponent() to this type.
  */
 public interface FragmentInjector {
     void inject(OrderDetailFragment fragment);

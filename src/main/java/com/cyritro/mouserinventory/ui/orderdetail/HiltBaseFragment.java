@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseFragment;
 
@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  *
  * @see BaseFragment
  */
-abstract class HiltBaseFragment extends BaseFragment implements y5.b_2 {
+abstract class HiltBaseFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
 
   private ContextWrapper componentContext;
   /**
@@ -35,7 +35,7 @@ abstract class HiltBaseFragment extends BaseFragment implements y5.b_2 {
   private void ensureComponentContext() {
     if (componentContext == null) {
       componentContext =
-          FragmentComponentManager.createContextWrapper(super.n1(), this);
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -63,23 +63,23 @@ abstract class HiltBaseFragment extends BaseFragment implements y5.b_2 {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((FragmentInjector) O())
-              .inject((OrderDetailFragment) y5.d_2.a(this));
+      ((FragmentInjector) generatedComponent())
+              .inject((OrderDetailFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object O() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 
   @Override
-  public void g2(Activity activity) {
-    super.g2(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // A repeated attach must find the same activity as the wrapped context. The message says Hilt
     // fragments should not be retained.
-    y5.c_2.c(
+    dagger.hilt.internal.Preconditions.checkState(
         wrappedContext == null
             || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
@@ -89,17 +89,17 @@ abstract class HiltBaseFragment extends BaseFragment implements y5.b_2 {
   }
 
   @Override
-  public void h2(Context context) {
-    super.h2(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureComponentContext();
     inject();
   }
 
   @Override
-  public Context n1() {
+  public Context getContext() {
     // Returns null only when neither a base context nor a wrapper exists. Once the wrapper is
     // built, it is returned from then on.
-    if (super.n1() == null && componentContext == null) {
+    if (super.getContext() == null && componentContext == null) {
       return null;
     }
     ensureComponentContext();
@@ -107,13 +107,13 @@ abstract class HiltBaseFragment extends BaseFragment implements y5.b_2 {
   }
 
   @Override
-  public h0_2.b_2 q0() {
-    return w5.a_2.b(this, super.q0());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public LayoutInflater t2(Bundle savedInstanceState) {
-    LayoutInflater theInflater = super.t2(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater theInflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is rebuilt over a wrapped context so that views inflated here see the component
     // context.
     return LayoutInflater.from(

@@ -40,8 +40,8 @@ public class OrderDetailFragment extends HiltBaseFragment implements OrderDetail
     private void loadArguments() {
         // The fields are filled only when a product was passed under "ARG_PRODUCT", the key that
         // newInstance writes.
-        if(l1().getParcelable("ARG_PRODUCT") != null) {
-            product = l1().getParcelable("ARG_PRODUCT");
+        if(getArguments().getParcelable("ARG_PRODUCT") != null) {
+            product = getArguments().getParcelable("ARG_PRODUCT");
             populateProduct();
         }
         // The baseline is always zero, so on back any nonzero quantity counts as an unsaved
@@ -54,7 +54,7 @@ public class OrderDetailFragment extends HiltBaseFragment implements OrderDetail
      * populateProduct calls updateAddButton, which reaches the view through the presenter.
      */
     private void setupView() {
-        // This routes back presses to onBack. It is cleared again in p2.
+        // This routes back presses to onBack. It is cleared again in onDestroy.
         setBackHandler(this);
         attachPresenter();
         loadArguments();
@@ -63,17 +63,17 @@ public class OrderDetailFragment extends HiltBaseFragment implements OrderDetail
     @Override
     public void showOrderPage()
     {
-        j3().u1().T0(N1(R.string.page_order), 1);
+        requireActivity().getSupportFragmentManager().popBackStack(getString(R.string.page_order), 1);
     }
 
     @Override
     public void navigateBack() {
-        j3().u1().R0();
+        requireActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override
     public void showError(int errorTextResourceId) {
-        DialogHelper.showErrorDialog(h1(), N1(errorTextResourceId));
+        DialogHelper.showErrorDialog(getActivity(), getString(errorTextResourceId));
     }
 
     /**
@@ -139,7 +139,7 @@ public class OrderDetailFragment extends HiltBaseFragment implements OrderDetail
 
     @Override
     public void showUnsavedChangesDialog(){
-        DialogHelper.createConfirmDialog(h1(), N1(R.string.dialog_unsaved_text),
+        DialogHelper.createConfirmDialog(getActivity(), getString(R.string.dialog_unsaved_text),
                 (dialog, which) -> onDiscardConfirmed(dialog, which)).show();
     }
 
@@ -149,7 +149,7 @@ public class OrderDetailFragment extends HiltBaseFragment implements OrderDetail
         Bundle arguments = new Bundle();
         // This must match the key read in loadArguments.
         arguments.putParcelable("ARG_PRODUCT", product);
-        fragment.q3(arguments);
+        fragment.setArguments(arguments);
 
         return fragment;
     }
@@ -159,7 +159,7 @@ public class OrderDetailFragment extends HiltBaseFragment implements OrderDetail
     }
 
     @Override
-    public View o2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the caller adds the returned view.
         View view = inflater.inflate(R.layout.fragment_order_detail, container, false);
         // Binding must come before setupView, which writes to the bound views.
@@ -169,8 +169,8 @@ public class OrderDetailFragment extends HiltBaseFragment implements OrderDetail
     }
 
     @Override
-    public void p2() {
-        super.p2();
+    public void onDestroy() {
+        super.onDestroy();
         setBackHandler(null);
 
         // presenter is set only by injection, so it is checked before use.

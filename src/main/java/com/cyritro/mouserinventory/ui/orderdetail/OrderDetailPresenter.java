@@ -27,7 +27,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
      * updateQuantityState does nothing.
      */
     private boolean submitting = false;
-    private s7.f_2 subscription;
+    private rx.Subscription subscription;
 
     public OrderDetailPresenter(AnalyticsTracker tracker, InventoryRepository cartRepository) {
         this.tracker = tracker;
@@ -37,8 +37,8 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
     @Override
     public void detachView() {
         super.detachView();
-        if (subscription != null && !subscription.d()) {
-            subscription.g();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
     }
 
@@ -49,11 +49,11 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
             submitting = true;
             getView().setLoading(true);
             subscription = this.cartRepository.addToCart(productId, Integer.parseInt(quantity))
-                    .i(u7.a_2.b())
-                    .l(Schedulers.io())
-                    .k(new s7.e_2<String>() {
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new rx.Subscriber<String>() {
                         @Override
-                        public void f(String response) {
+                        public void onNext(String response) {
                             // Results that arrive while no view is attached are dropped.
                             if(OrderDetailPresenter.this.isViewAttached()) {
                                 submitting = false;
@@ -65,7 +65,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
                                     OrderDetailPresenter.this.getView().showOrderPage();
                                     // Other subscribers on the default bus are told that an item
                                     // was added.
-                                    EventBus.c().o(new OrderAddedEvent());
+                                    EventBus.getDefault().postSticky(new OrderAddedEvent());
                                     tracker.trackEvent("Order", "Add To Order", "");
                                 }
                                 else
@@ -77,10 +77,10 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
                         }
 
                         @Override
-                        public void c() {   }
+                        public void onCompleted() {   }
 
                         @Override
-                        public void b(Throwable e) {
+                        public void onError(Throwable e) {
                             if(OrderDetailPresenter.this.isViewAttached()) {
                                 submitting = false;
                                 tracker.trackEvent("Error", "Add Cart Item", e.getMessage());

@@ -1,7 +1,7 @@
 package com.cyritro.mouserinventory.ui.orderdetail;
 
 /**
- * Sets the package-private presenter field. Until this runs the field is null, which p2 guards
+ * Sets the package-private presenter field. Until this runs the field is null, which onDestroy guards
  * against.
  */
 public final class PresenterInjector {

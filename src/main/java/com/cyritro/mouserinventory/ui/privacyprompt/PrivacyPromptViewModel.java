@@ -2,11 +2,11 @@ package com.cyritro.mouserinventory.ui.privacyprompt;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
-import b6.r_2;
+import kotlin.Unit;
 
-import preferences.PreferencesHelper;
+import app.data.PreferencesHelper;
 
 import analytics.AnalyticsTracker;
 
@@ -18,7 +18,7 @@ import util.Event;
 public final class PrivacyPromptViewModel extends ViewModel {
   private final PreferencesHelper preferencesHelper;
   private final AnalyticsTracker tracker;
-  private final x_2<Event<r_2>> events = new x_2<>();
+  private final MutableLiveData<Event<Unit>> events = new MutableLiveData<>();
 
   public PrivacyPromptViewModel(
         PreferencesHelper preferencesHelper,
@@ -33,9 +33,9 @@ public final class PrivacyPromptViewModel extends ViewModel {
    * both already applied.
    */
   private void applyPrivacyChoice(boolean acceptedPrivacy) {
-    tracker.setTrackingEnabled(acceptedPrivacy);
+    tracker.setEnabled(acceptedPrivacy);
     preferencesHelper.setPrivacyAccepted(acceptedPrivacy);
-    events.k(new Event<>(r_2.a));
+    events.setValue(new Event<>(Unit.INSTANCE));
   }
 
   public void acceptPrivacy() {
@@ -46,7 +46,14 @@ public final class PrivacyPromptViewModel extends ViewModel {
     applyPrivacyChoice(false);
   }
 
-  public LiveData<Event<r_2>> getEvents() {
+  /**
+   * True while no privacy choice is stored, i.e. the prompt has not been answered yet.
+   */
+  public boolean isChoicePending() {
+    return preferencesHelper.isAnalyticsEnabled() == null;
+  }
+
+  public LiveData<Event<Unit>> getEvents() {
     return events;
   }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import analytics.AnalyticsTracker;
 
-import preferences.PreferencesHelper;
+import app.data.PreferencesHelper;
 
 /**
  * Holds the analytics opt-in flag and applies changes to both the tracker and the stored
@@ -26,16 +26,16 @@ public final class PrivacySettingsViewModel extends ViewModel {
     }
 
     private final void loadEnabledState() {
-        this.enabledState.k(this.preferencesHelper.isAnalyticsEnabled());
+        this.enabledState.setValue(this.preferencesHelper.isAnalyticsEnabled());
     }
 
     /**
-     * Tracker first, then preference. enabledState is not changed here, so it keeps the value read
-     * at construction.
+     * Tracker first, then preference, then enabledState, so the screen shows the new value.
      */
     public final void setAnalyticsEnabled(boolean enabled) {
         this.analyticsTracker.setEnabled(enabled);
         this.preferencesHelper.setAnalyticsEnabled(enabled);
+        this.enabledState.setValue(enabled);
     }
 
     public final LiveData<Boolean> getEnabledState() {

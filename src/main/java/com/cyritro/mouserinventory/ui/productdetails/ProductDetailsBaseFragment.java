@@ -32,7 +32,7 @@ abstract class ProductDetailsBaseFragment extends BaseFragment implements Genera
    */
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.createContextWrapper(super.n1(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
     }
   }
@@ -68,8 +68,8 @@ abstract class ProductDetailsBaseFragment extends BaseFragment implements Genera
   }
 
   @Override
-  public void g2(Activity activity) {
-    super.g2(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
     // Rejects a second attach to a different activity than the one the existing wrapper was built
     // for. The first attach passes because the wrapper is still null.
@@ -79,17 +79,17 @@ abstract class ProductDetailsBaseFragment extends BaseFragment implements Genera
   }
 
   @Override
-  public void h2(Context context) {
-    super.h2(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     inject();
   }
 
   @Override
-  public Context n1() {
+  public Context getContext() {
     // Returns null only while neither the base context nor a wrapper exists. Otherwise callers
     // always get the component wrapper.
-    if (super.n1() == null && contextWrapper == null) {
+    if (super.getContext() == null && contextWrapper == null) {
       return null;
     }
     ensureContextWrapper();
@@ -97,13 +97,13 @@ abstract class ProductDetailsBaseFragment extends BaseFragment implements Genera
   }
 
   @Override
-  public ViewModelProvider.Factory q0() {
-    return DefaultViewModelFactories.getFragmentFactory(this, super.q0());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public LayoutInflater t2(Bundle bundle) {
-    LayoutInflater inflater = super.t2(bundle);
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // Wraps the inflater so inflated views see the component context.
     return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }

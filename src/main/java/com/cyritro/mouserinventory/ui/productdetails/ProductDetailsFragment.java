@@ -82,16 +82,16 @@ public class ProductDetailsFragment extends ProductDetailsBaseFragment implement
      * newInstance.
      */
     private void readArguments() {
-        if (l1() != null) {
-            this.product = l1().getParcelable("ARG_PRODUCT");
-            this.productType = l1().getString("ARG_TYPE");
-            this.scanRequested = l1().getBoolean("ARG_SCAN");
+        if (getArguments() != null) {
+            this.product = getArguments().getParcelable("ARG_PRODUCT");
+            this.productType = getArguments().getString("ARG_TYPE");
+            this.scanRequested = getArguments().getBoolean("ARG_SCAN");
         }
     }
 
     /**
      * readArguments must come before initPresenter, which reads product, productType and
-     * scanRequested. The callback set here is cleared again in I2.
+     * scanRequested. The callback set here is cleared again in onStop.
      */
     private void setUp() {
         readArguments();
@@ -101,7 +101,7 @@ public class ProductDetailsFragment extends ProductDetailsBaseFragment implement
 
     @OnClick(R.id.layout_productdetails)
     public void layoutClicked() {
-        KeyboardUtils.hideKeyboard(j3());
+        KeyboardUtils.hideKeyboard(requireActivity());
     }
 
     /**
@@ -109,7 +109,7 @@ public class ProductDetailsFragment extends ProductDetailsBaseFragment implement
      * taps cannot start parallel updates.
      */
     private void onUpdateClicked(View view) {
-        KeyboardUtils.hideKeyboard(j3());
+        KeyboardUtils.hideKeyboard(requireActivity());
         mUpdateProductButton.setEnabled(false);
         presenter.updateQuantity(mProductQuantityEditText.getText().toString(), product.getMapId(), true);
     }
@@ -120,7 +120,7 @@ public class ProductDetailsFragment extends ProductDetailsBaseFragment implement
      */
     private void onUnsavedDialogResult(boolean goBack, DialogInterface dialog, int which) {
         if (goBack) {
-            j3().u1().R0();
+            requireActivity().getSupportFragmentManager().popBackStack();
         } else {
             presenter.openEntry(product);
         }
@@ -137,7 +137,7 @@ public class ProductDetailsFragment extends ProductDetailsBaseFragment implement
         args.putParcelable("ARG_PRODUCT", product);
         args.putString("ARG_TYPE", type);
         args.putBoolean("ARG_SCAN", shouldLoadCycleCount);
-        fragment.q3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -177,15 +177,15 @@ public class ProductDetailsFragment extends ProductDetailsBaseFragment implement
     }
 
     @Override
-    public void F2() {
-        super.F2();
+    public void onResume() {
+        super.onResume();
         // Picks up a product saved on another screen, if one was posted.
         presenter.onProductUpdated();
     }
 
     @Override
-    public void I2() {
-        super.I2();
+    public void onStop() {
+        super.onStop();
         // Clears the callback registered in setUp.
         setViewCallbacks(null);
     }
@@ -193,8 +193,8 @@ public class ProductDetailsFragment extends ProductDetailsBaseFragment implement
     @Override
     public void showUnsavedDialog(final boolean goBack) {
         DialogHelper.createConfirmDialog(
-                h1(),
-                N1(R.string.dialog_unsaved_text),
+                getActivity(),
+                getString(R.string.dialog_unsaved_text),
                 (dialog, which) -> onUnsavedDialogResult(goBack, dialog, which)
         ).show();
     }
@@ -203,7 +203,7 @@ public class ProductDetailsFragment extends ProductDetailsBaseFragment implement
     public void showProductDetails() {
         setToolbarTitle(product.getManufacturerPartNumber());
         // The image comes from getCorrectProductImageUrl, not the raw URL.
-        Picasso.get().load(product.getCorrectProductImageUrl()).h(R.drawable.ic_image_placeholder).d().a().into(mProductImageImageView);
+        Picasso.get().load(product.getCorrectProductImageUrl()).placeholder(R.drawable.ic_image_placeholder).fit().centerCrop().into(mProductImageImageView);
         mProductManufacturerNumberTextView.setText(product.getManufacturerPartNumber());
         mProductManufacturerNameTextView.setText(product.getManufacturerName());
         mProductVendorNumberTextView.setText(product.getDistributorPartNumber());
@@ -246,9 +246,9 @@ public class ProductDetailsFragment extends ProductDetailsBaseFragment implement
         // The cached image is invalidated before reloading, so a changed image under the same URL
         // is fetched again.
         Picasso.get().invalidate(this.product.getCorrectProductImageUrl());
-        Picasso.get().load(this.product.getCorrectProductImageUrl()).h(R.drawable.ic_placeholder).d().a().into(mProductImageImageView);
+        Picasso.get().load(this.product.getCorrectProductImageUrl()).placeholder(R.drawable.ic_placeholder).fit().centerCrop().into(mProductImageImageView);
 
-        SuccessDialog.newInstance(N1(R.string.success_productsaved)).R3(j3().u1(), "");
+        SuccessDialog.newInstance(getString(R.string.success_productsaved)).show(requireActivity().getSupportFragmentManager(), "");
     }
 
     @Override
@@ -285,7 +285,7 @@ public class ProductDetailsFragment extends ProductDetailsBaseFragment implement
 
     @Override
     public void navigateBack() {
-        j3().u1().R0();
+        requireActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override
@@ -293,23 +293,23 @@ public class ProductDetailsFragment extends ProductDetailsBaseFragment implement
         // Re-enables the button disabled in onUpdateClicked, whether validation or the request
         // failed.
         mUpdateProductButton.setEnabled(true);
-        DialogHelper.createErrorDialog(h1(), N1(messageResourceId)).show();
+        DialogHelper.createErrorDialog(getActivity(), getString(messageResourceId)).show();
     }
 
     @Override
-    public void k2(Bundle bundle) {
-        super.k2(bundle);
-        s3(true);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void n2(Menu menu, MenuInflater menuInflater) {
-        super.n2(menu, menuInflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        super.onCreateOptionsMenu(menu, menuInflater);
         menuInflater.inflate(R.menu.menu_edit, menu);
     }
 
     @Override
-    public View o2(LayoutInflater layoutInflater,
+    public View onCreateView(LayoutInflater layoutInflater,
                    ViewGroup viewGroup,
                    Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_product_details, viewGroup, false);
@@ -319,8 +319,8 @@ public class ProductDetailsFragment extends ProductDetailsBaseFragment implement
     }
 
     @Override
-    public void p2() {
-        super.p2();
+    public void onDestroy() {
+        super.onDestroy();
         ProductDetailsPresenter productDetailsPresenter = this.presenter;
         if (productDetailsPresenter != null) {
             productDetailsPresenter.detachView();
@@ -329,7 +329,7 @@ public class ProductDetailsFragment extends ProductDetailsBaseFragment implement
 
     @Override
     public void openProductEntry(Product product) {
-        j3().u1().l().n(R.id.fragment_container, ProductEntryFragment.newInstance(product.getManufacturerPartNumber(), product)).f(null).g();
+        requireActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, ProductEntryFragment.newInstance(product.getManufacturerPartNumber(), product)).addToBackStack(null).commit();
 
     }
 
@@ -339,16 +339,16 @@ public class ProductDetailsFragment extends ProductDetailsBaseFragment implement
 
         mUpdateProductButton.setEnabled(true);
         mProductQuantityEditText.setText(String.valueOf(updatedQuantity));
-        j3().u1().R0();
+        requireActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override
-    public boolean y2(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         // Edit goes through the presenter, so unsaved cycle-count changes prompt first. The super
         // result is always returned.
         if (menuItem.getItemId() == R.id.menu_item_edit) {
             presenter.onEditMenuSelected(product, mProductQuantityEditText.getText().toString());
         }
-        return super.y2(menuItem);
+        return super.onOptionsItemSelected(menuItem);
     }
 }

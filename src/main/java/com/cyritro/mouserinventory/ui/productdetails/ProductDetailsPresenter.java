@@ -15,11 +15,10 @@ import org.greenrobot.eventbus.EventBus;
 
 import d5.InventoryRepository;
 
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
-
-import s7.e_2;
 
 import util.StringUtils;
 
@@ -53,7 +52,7 @@ public class ProductDetailsPresenter extends BasePresenter<ProductDetailsView> {
     public void detachView() {
         super.detachView();
         if (!this.subscriptions.isUnsubscribed()) {
-            this.subscriptions.g();
+            this.subscriptions.unsubscribe();
         }
     }
 
@@ -92,9 +91,9 @@ public class ProductDetailsPresenter extends BasePresenter<ProductDetailsView> {
         // unchanged.
         if (scan) {
             this.subscriptions.add(this.productRepository.searchProducts(product.getManufacturerPartNumber())
-                    .l(Schedulers.io())
-                    .i(AndroidSchedulers.mainThread())
-                    .k(new e_2<List<Product>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<List<Product>>() {
 
                         @Override
                         public void onError(Throwable throwable) {
@@ -109,6 +108,7 @@ public class ProductDetailsPresenter extends BasePresenter<ProductDetailsView> {
                             if (ProductDetailsPresenter.this.isViewAttached() && list.size() > 0) {
                                 // Takes the date from the first search result only.
                                 product.setLastCycleCountDate(list.get(0).getLastCycleCountDate());
+                                getView().setCycleCountVisible(fragmentType.equals("Cycle"));
                             }
                         }
                     }));
@@ -155,9 +155,9 @@ public class ProductDetailsPresenter extends BasePresenter<ProductDetailsView> {
         this.updating = true;
         getView().setUpdateInProgress(true);
         this.subscriptions.add(this.productRepository.updateProductQuantity(StringUtils.parseInt(quantity), mapId, isCycleCount)
-                .l(Schedulers.io())
-                .i(AndroidSchedulers.mainThread())
-                .k(new e_2<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
 
                     @Override
                     public void onError(Throwable throwable) {
@@ -187,7 +187,7 @@ public class ProductDetailsPresenter extends BasePresenter<ProductDetailsView> {
                                 ProductDetailsPresenter.this.updateSaveButtonState(quantity);
                                 ProductDetailsPresenter.this.getView().onQuantityUpdated(Integer.parseInt(quantity));
                                 ProductDetailsPresenter.this.analytics.trackEvent("Product Detail", "Update Quantity", "");
-                                EventBus.getDefault().o(new ProductSaved());
+                                EventBus.getDefault().postSticky(new ProductSaved());
                             } else {
                                 ProductDetailsPresenter.this.getView().showError(R.string.product_details_error_text);
                             }

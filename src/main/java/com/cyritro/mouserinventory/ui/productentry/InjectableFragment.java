@@ -36,7 +36,7 @@ abstract class InjectableFragment extends BaseFragment implements GeneratedCompo
 
     private void ensureContext() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.n1(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -72,8 +72,8 @@ abstract class InjectableFragment extends BaseFragment implements GeneratedCompo
     }
 
     @Override
-    public void g2(Activity activity) {
-        super.g2(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
         // Reattaching to a different activity throws. Retained instances are not supported.
         Preconditions.checkState(
@@ -85,16 +85,16 @@ abstract class InjectableFragment extends BaseFragment implements GeneratedCompo
     }
 
     @Override
-    public void h2(Context context) {
-        super.h2(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContext();
         injectIfNeeded();
     }
 
     @Override
-    public Context n1() {
+    public Context getContext() {
         // Returns null only before any context exists. After that, the wrapper is always returned.
-        if (super.n1() == null && contextWrapper == null) {
+        if (super.getContext() == null && contextWrapper == null) {
             return null;
         }
         ensureContext();
@@ -102,13 +102,13 @@ abstract class InjectableFragment extends BaseFragment implements GeneratedCompo
     }
 
     @Override
-    public ViewModelProvider.Factory q0() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.q0());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public LayoutInflater t2(Bundle savedInstanceState) {
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // Views inflate with a Hilt-aware context wrapping the base inflater's context.
-        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.t2(savedInstanceState), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 }

@@ -55,7 +55,7 @@ public class ProductEntryFragment extends InjectableFragment implements ProductE
      */
     private boolean editing = false;
     /**
-     * Separate request codes let f2 tell the picker result from the crop result.
+     * Separate request codes let onActivityResult tell the picker result from the crop result.
      */
     private final static int REQUEST_OPEN_GALLERY = 101;
     private final static int REQUEST_CROP = 202;
@@ -106,8 +106,8 @@ public class ProductEntryFragment extends InjectableFragment implements ProductE
      * Product is edited in add mode.
      */
     private void loadArguments() {
-        if(l1().getParcelable(ARG_PRODUCT) != null){
-            product = l1().getParcelable(ARG_PRODUCT);
+        if(getArguments().getParcelable(ARG_PRODUCT) != null){
+            product = getArguments().getParcelable(ARG_PRODUCT);
             editing = true;
             populateFields();
         }
@@ -116,16 +116,16 @@ public class ProductEntryFragment extends InjectableFragment implements ProductE
             editing = false;
         }
         // setupListeners reads product, so it must run after product is assigned above.
-        setToolbarTitle(l1().getString(ARG_TITLE));
+        setToolbarTitle(getArguments().getString(ARG_TITLE));
         setupListeners();
     }
 
     private void populateFields(){
         Picasso.get()
                 .load(product.getCorrectProductImageUrl())
-                .h(R.drawable.ic_image_placeholder)
-                .d()
-                .a()
+                .placeholder(R.drawable.ic_image_placeholder)
+                .fit()
+                .centerCrop()
                 .into(mProductImageImageView);
         mProductVendorNumberEditText.setText(product.getDistributorPartNumber());
         mProductManufacturerNameEditText.setText(product.getManufacturerName());
@@ -136,7 +136,7 @@ public class ProductEntryFragment extends InjectableFragment implements ProductE
     }
 
     /**
-     * Rebuilds tmpDestFile from the path G2 stored, so a crop survives recreation.
+     * Rebuilds tmpDestFile from the path onSaveInstanceState stored, so a crop survives recreation.
      */
     private void restoreImageFile(Bundle savedInstanceState) {
         if(savedInstanceState == null) {
@@ -170,7 +170,7 @@ public class ProductEntryFragment extends InjectableFragment implements ProductE
      * Leaves the screen through the same call as navigateBack, discarding the edits.
      */
     private void onDiscardConfirmed(DialogInterface dialog, int which) {
-        j3().u1().R0();
+        requireActivity().getSupportFragmentManager().popBackStack();
     }
 
     /**
@@ -181,7 +181,7 @@ public class ProductEntryFragment extends InjectableFragment implements ProductE
         Bundle bundle = new Bundle();
         bundle.putString(ARG_TITLE, parentTitle);
         bundle.putParcelable(ARG_PRODUCT, product);
-        fragment.q3(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -193,8 +193,8 @@ public class ProductEntryFragment extends InjectableFragment implements ProductE
     }
 
     @Override
-    public void G2(Bundle outState) {
-        super.G2(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The path is stored only when a crop has been made.
         if(tmpDestFile != null) {
             outState.putString(BUNDLE_FILE, tmpDestFile.getPath());
@@ -203,25 +203,25 @@ public class ProductEntryFragment extends InjectableFragment implements ProductE
 
     @Override
     public void navigateBackAfterSave() {
-        j3().u1().R0();
+        requireActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override
-    public void I2() {
-        super.I2();
+    public void onStop() {
+        super.onStop();
         // Clears the back handler registered in setupView.
         setOnBackHandler(null);
     }
 
     public void requestStoragePermission() {
-        RxPermissions.getInstance(h1())
+        RxPermissions.getInstance(getActivity())
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .D(granted -> onStoragePermissionResult(granted));
+                .subscribe(granted -> onStoragePermissionResult(granted));
     }
 
     @Override
     public void showNameError() {
-        mProductManufacturerNameEditText.setError(N1(R.string.edit_product_manufacturername_error));
+        mProductManufacturerNameEditText.setError(getString(R.string.edit_product_manufacturername_error));
     }
 
     @Override
@@ -243,7 +243,7 @@ public class ProductEntryFragment extends InjectableFragment implements ProductE
         }
 
         // Asks the media scanner to index product.jpg.
-        h1().sendBroadcast(new Intent(
+        getActivity().sendBroadcast(new Intent(
                 Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
                 .fromFile(imageFile())));
 
@@ -255,7 +255,7 @@ public class ProductEntryFragment extends InjectableFragment implements ProductE
         Intent[] intentArray =
                 {takePictureIntent};
 
-        Intent chooserIntent = Intent.createChooser(pickImageIntent, h1().getString(R.string.edit_product_choose_text));
+        Intent chooserIntent = Intent.createChooser(pickImageIntent, getActivity().getString(R.string.edit_product_choose_text));
         // Without the permission, only the gallery picker is offered.
         if(hasStoragePermission) {
             chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentArray);
@@ -293,15 +293,15 @@ public class ProductEntryFragment extends InjectableFragment implements ProductE
         // A product without a distributor part number gets the add label, and any other product
         // gets the save label.
         mProductSaveChanges.setText(product.getDistributorPartNumber() == null ?
-                N1(R.string.add_product_text) : P1(R.string.edit_product_save_text));
+                getString(R.string.add_product_text) : getText(R.string.edit_product_save_text));
 
         // After recreation, this shows the restored crop instead of the product's stored image.
         if (tmpDestFile != null) {
             Picasso.get()
                     .load(tmpDestFile)
-                    .h(R.drawable.ic_image_placeholder)
-                    .d()
-                    .a()
+                    .placeholder(R.drawable.ic_image_placeholder)
+                    .fit()
+                    .centerCrop()
                     .into(mProductImageImageView);
         }
 
@@ -335,7 +335,7 @@ public class ProductEntryFragment extends InjectableFragment implements ProductE
     }
 
     public void submitChanges() {
-        KeyboardUtils.hideKeyboard(j3());
+        KeyboardUtils.hideKeyboard(requireActivity());
         presenter.saveProduct(mProductBinEditText.getText().toString(),
                 mProductDescriptionEditText.getText().toString(),
                 mProductVendorNumberEditText.getText().toString(),
@@ -355,8 +355,8 @@ public class ProductEntryFragment extends InjectableFragment implements ProductE
 
     @Override
     public void showUnsavedChangesDialog() {
-        DialogHelper.createConfirmDialog(h1(),
-                N1(R.string.dialog_unsaved_text),
+        DialogHelper.createConfirmDialog(getActivity(),
+                getString(R.string.dialog_unsaved_text),
                 (dialog, which) -> {
                     onDiscardConfirmed(dialog, which);
                 }).show();
@@ -370,17 +370,17 @@ public class ProductEntryFragment extends InjectableFragment implements ProductE
 
     @Override
     public void showSaveError() {
-        DialogHelper.createErrorDialog(h1(), R.string.edit_product_error_title,
+        DialogHelper.createErrorDialog(getActivity(), R.string.edit_product_error_title,
                 R.string.edit_product_update_error).show();
     }
 
     @Override
     public void navigateBack() {
-        j3().u1().R0();
+        requireActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override
-    public void f2(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Both ifs are checked on every call. Each request code is handled only when the result is
         // OK.
         if (requestCode == REQUEST_OPEN_GALLERY && resultCode == Activity.RESULT_OK) {
@@ -395,7 +395,7 @@ public class ProductEntryFragment extends InjectableFragment implements ProductE
                 imageSelectedPath = imageFilePath;
             }
 
-            Intent intent = new Intent(h1(), CropActivity.class);
+            Intent intent = new Intent(getActivity(), CropActivity.class);
             intent.putExtra("URI", imageSelectedPath);
             startActivityForResult(intent, REQUEST_CROP);
         }
@@ -412,41 +412,41 @@ public class ProductEntryFragment extends InjectableFragment implements ProductE
 
             Picasso.get()
                     .load(Uri.fromFile(tmpDestFile))
-                    .h(R.drawable.ic_image_placeholder)
-                    .d()
-                    .a()
+                    .placeholder(R.drawable.ic_image_placeholder)
+                    .fit()
+                    .centerCrop()
                     .into(mProductImageImageView);
         }
     }
 
     @Override
     public void showManufacturerNumberError() {
-        mProductManufacturerNumberEditText.setError(N1(R.string.edit_product_manufacturernumber_error));
+        mProductManufacturerNumberEditText.setError(getString(R.string.edit_product_manufacturernumber_error));
     }
 
     @Override
-    public void k2(Bundle savedInstanceState) {
-        super.k2(savedInstanceState);
-        // Brings back tmpDestFile saved by G2.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Brings back tmpDestFile saved by onSaveInstanceState.
         restoreImageFile(savedInstanceState);
     }
 
     @Override
-    public View o2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_product_entry, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         setupView();
         return view;
     }
 
     @Override
     public void showQuantityError() {
-        mProductQuantityEditText.setError(N1(R.string.edit_product_quantity_error));
+        mProductQuantityEditText.setError(getString(R.string.edit_product_quantity_error));
     }
 
     @Override
-    public void p2() {
-        super.p2();
+    public void onDestroy() {
+        super.onDestroy();
         // The presenter is detached only when one was injected.
         if(presenter != null) {
             presenter.detachView();

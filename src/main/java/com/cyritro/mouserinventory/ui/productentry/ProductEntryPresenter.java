@@ -128,10 +128,10 @@ public class ProductEntryPresenter extends BasePresenter<ProductEntryView> {
                     product.getNotes(),
                     product.getProductGuid(),
                     Integer.parseInt(quantity))
-                    .e(result -> uploadImage(imageFile, result))
-                    .l(Schedulers.io())
-                    .i(AndroidSchedulers.mainThread())
-                    .k(
+                    .flatMap(result -> uploadImage(imageFile, result))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             new Subscriber<String>() {
                                 @Override
                                 public void onNext(String value) {
@@ -155,11 +155,11 @@ public class ProductEntryPresenter extends BasePresenter<ProductEntryView> {
                                             product.setManufacturerPartNumber(manufacturerPartNumber);
                                             product.setOnHandQuantity(StringUtils.toInt(quantity));
 
-                                            EventBus.getDefault().o(new ProductUpdatedEvent(product));
+                                            EventBus.getDefault().postSticky(new ProductUpdatedEvent(product));
                                             analytics.trackEvent(title, "Save Changes", "");
                                         }
                                         else {
-                                            EventBus.getDefault().o(new ProductAddedEvent());
+                                            EventBus.getDefault().postSticky(new ProductAddedEvent());
                                             analytics.trackEvent(title, "Product Added", "");
                                         }
                                         getView().navigateBackAfterSave();
@@ -194,7 +194,7 @@ public class ProductEntryPresenter extends BasePresenter<ProductEntryView> {
      */
     private Single uploadImage(File imageFile, UpdateProductResult result){
         if(imageFile != null){
-            return repository.uploadProductImage(result.getProductGuid(), imageFile).F();
+            return repository.uploadProductImage(result.getProductGuid(), imageFile).toSingle();
         }
         else {
             return Single.just("true");

@@ -6,7 +6,7 @@ import com.cyritro.mouserinventory.data.model.SaveLoanResponse;
 
 import d5.InventoryRepository;
 
-import common.Pair;
+import androidx.core.util.Pair;
 
 import base.BasePresenter;
 
@@ -18,11 +18,11 @@ import rx.Single;
 import rx.schedulers.Schedulers;
 
 import analytics.AnalyticsTracker;
-import functions.Func1;
+import rx.functions.Func1;
 import logging.AppLogger;
-import schedulers.SchedulerProvider;
+import rx.android.schedulers.AndroidSchedulers;
 import subscribers.SingleCallback;
-import subscriptions.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Runs repository work on io and delivers results on the main thread. Every subscription goes into
@@ -75,7 +75,7 @@ public class PullPresenter extends BasePresenter<PullView> {
     public void detachView() {
         super.detachView();
         if (!subscriptions.isUnsubscribed()) {
-            subscriptions.unsubscribe();
+            subscriptions.clear();
         }
     }
 
@@ -85,7 +85,7 @@ public class PullPresenter extends BasePresenter<PullView> {
     public void selectConsumer(Consumer consumer) {
         subscriptions.add(repository.selectConsumer(consumer)
                 .subscribeOn(Schedulers.io())
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         () -> applyConsumer(consumer),
                         error -> ignoreError(error)));
@@ -137,7 +137,7 @@ public class PullPresenter extends BasePresenter<PullView> {
                 repository.getSelectedConsumer()
                         .flatMap(consumer -> pairWithProducts(consumer))
                         .subscribeOn(Schedulers.io())
-                        .observeOn(SchedulerProvider.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 new SingleCallback<Pair<Consumer, List<LoanProduct>>>() {
                                     @Override
@@ -181,7 +181,7 @@ public class PullPresenter extends BasePresenter<PullView> {
         getView().setLoading(true);
         subscriptions.add(repository.saveLoanRequest(loans, this.consumer.getId())
                 .subscribeOn(Schedulers.io())
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new SingleCallback<ArrayList<SaveLoanResponse>>() {
                             @Override
@@ -235,7 +235,7 @@ public class PullPresenter extends BasePresenter<PullView> {
         subscriptions.add(
                 this.repository.saveLoanedProducts(products)
                 .subscribeOn(Schedulers.io())
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::refreshSaveButton,
                         error -> logSaveError(error)));

@@ -13,9 +13,21 @@ import com.cyritro.mouserinventory.R;
  * created.
  */
 public class ReceiveAdapter$BinViewHolder_ViewBinding implements Unbinder {
+  private ReceiveAdapter.BinViewHolder target;
+
   public ReceiveAdapter$BinViewHolder_ViewBinding(ReceiveAdapter.BinViewHolder target, View source) {
+    this.target = target;
     target.mBinNameEditText = Utils.findRequiredViewAsType(source, R.id.edit_newbin_name, "field 'mBinNameEditText'", EditText.class);
 
     target.mBinQuantityEditText = Utils.findRequiredViewAsType(source, R.id.edit_newbin_quantity, "field 'mBinQuantityEditText'", EditText.class);
+  }
+
+  @Override
+  public void unbind() {
+    ReceiveAdapter.BinViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.mBinNameEditText = null;
+    target.mBinQuantityEditText = null;
   }
 }

@@ -14,8 +14,11 @@ import com.cyritro.mouserinventory.R;
  * super(), so this binding must have run by then.
  */
 public class ReceiveAdapter$CurrentStockViewHolder_ViewBinding implements Unbinder {
+  private ReceiveAdapter.CurrentStockViewHolder target;
+
   public ReceiveAdapter$CurrentStockViewHolder_ViewBinding(ReceiveAdapter.CurrentStockViewHolder target,
       View source) {
+    this.target = target;
     target.mStockRoomTextView = Utils.findRequiredViewAsType(source, R.id.text_stockitem_room, "field 'mStockRoomTextView'", TextView.class);
 
     target.mStockBinTextView = Utils.findRequiredViewAsType(source, R.id.text_stockitem_bin, "field 'mStockBinTextView'", TextView.class);
@@ -23,5 +26,16 @@ public class ReceiveAdapter$CurrentStockViewHolder_ViewBinding implements Unbind
     target.mStockQuantityTextView = Utils.findRequiredViewAsType(source, R.id.text_stockitem_quantity, "field 'mStockQuantityTextView'", TextView.class);
 
     target.mStockQuantityEditText = Utils.findRequiredViewAsType(source, R.id.edit_stockitem_quantity, "field 'mStockQuantityEditText'", EditText.class);
+  }
+
+  @Override
+  public void unbind() {
+    ReceiveAdapter.CurrentStockViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.mStockRoomTextView = null;
+    target.mStockBinTextView = null;
+    target.mStockQuantityTextView = null;
+    target.mStockQuantityEditText = null;
   }
 }

@@ -15,8 +15,11 @@ import com.cyritro.mouserinventory.R;
  * only label those failures.
  */
 public class ReceiveAdapter$ReceivedProductViewHolder_ViewBinding implements Unbinder {
+  private ReceiveAdapter.ReceivedProductViewHolder target;
+
   public ReceiveAdapter$ReceivedProductViewHolder_ViewBinding(
       ReceiveAdapter.ReceivedProductViewHolder target, View source) {
+    this.target = target;
     target.mProductImageView = Utils.findRequiredViewAsType(source, R.id.image_receiveproduct_image, "field 'mProductImageView'", ImageView.class);
 
     target.mProductOrderNumberTextView = Utils.findRequiredViewAsType(source, R.id.text_receiveproduct_order, "field 'mProductOrderNumberTextView'", TextView.class);
@@ -28,5 +31,18 @@ public class ReceiveAdapter$ReceivedProductViewHolder_ViewBinding implements Unb
     target.mProductVendorNumberTextView = Utils.findRequiredViewAsType(source, R.id.text_receiveproduct_vendornumber, "field 'mProductVendorNumberTextView'", TextView.class);
 
     target.mProductQuantityTextView = Utils.findRequiredViewAsType(source, R.id.text_receiveproduct_quantity, "field 'mProductQuantityTextView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ReceiveAdapter.ReceivedProductViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.mProductImageView = null;
+    target.mProductOrderNumberTextView = null;
+    target.mProductManufacturerNameTextView = null;
+    target.mProductManufacturerNumberTextView = null;
+    target.mProductVendorNumberTextView = null;
+    target.mProductQuantityTextView = null;
   }
 }

@@ -92,7 +92,7 @@ public class ReceiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         switch (holder.getItemViewType()) {
             case 0:
                 ReceivedProductViewHolder receivedProductViewHolder = (ReceivedProductViewHolder) holder;
-                Picasso.g().m(product.getProductImageLink()).h(R.drawable.ic_image_placeholder).d().a().f(receivedProductViewHolder.mProductImageView);
+                Picasso.get().load(product.getProductImageLink()).placeholder(R.drawable.ic_image_placeholder).fit().centerCrop().into(receivedProductViewHolder.mProductImageView);
                 receivedProductViewHolder.mProductOrderNumberTextView.setText(product.getOrderNumber());
                 receivedProductViewHolder.mProductManufacturerNameTextView.setText(product.getManufacturer());
                 receivedProductViewHolder.mProductManufacturerNumberTextView.setText(product.getManufacturerPartnumber());

@@ -25,7 +25,7 @@ import rx.schedulers.Schedulers;
  * saves the new bin if it has a quantity.
  */
 public class ReceivePresenter extends BasePresenter<ReceiveView> {
-    private final g8.b_2 subscriptions = new g8.b_2();
+    private final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     private final AnalyticsTracker analytics;
     private final InventoryRepository apiService;
     /**
@@ -71,13 +71,13 @@ public class ReceivePresenter extends BasePresenter<ReceiveView> {
     private void saveNewProduct(ScanProduct product, String binName, int newBinQuantity) {
         // A bin quantity of zero or less sends no request and just leaves the screen.
         if (newBinQuantity > 0) {
-            subscriptions.a(apiService.updateProductDetails(binName, product.getMouserDescription(), product.getMouserPartNumber(), 0,
+            subscriptions.add(apiService.updateProductDetails(binName, product.getMouserDescription(), product.getMouserPartNumber(), 0,
                     product.getManufacturer(), product.getManufacturerPartnumber(), "", null, newBinQuantity)
-                    .l(Schedulers.io())
-                    .i(u7.a_2.b())
-                    .k(new s7.e_2<UpdateProductResult>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.Subscriber<UpdateProductResult>() {
                         @Override
-                        public void b(Throwable e) {
+                        public void onError(Throwable e) {
                             if (isViewAttached()) {
                                 getView().setProgressVisible(false);
                                 getView().showError(R.string.receiveproduct_error_text);
@@ -87,16 +87,16 @@ public class ReceivePresenter extends BasePresenter<ReceiveView> {
                         }
 
                         @Override
-                        public void c() {
+                        public void onCompleted() {
 
                         }
 
                         @Override
-                        public void f(UpdateProductResult value) {
+                        public void onNext(UpdateProductResult value) {
                             if (isViewAttached()) {
                                 getView().navigateHome();
                                 analytics.trackEvent("Received Product", "N/A", "");
-                                EventBus.getDefault().post(new ProductAddedEvent());
+                                EventBus.getDefault().postSticky(new ProductAddedEvent());
                                 completedCount = 0;
                             }
                         }
@@ -114,12 +114,12 @@ public class ReceivePresenter extends BasePresenter<ReceiveView> {
                 // 50.
                 int newQuantity = location.getNewQuantity() + location.getQuantity();
                 // One request per location, all issued before any finishes.
-                subscriptions.a(apiService.updateProductQuantity(newQuantity, location.getProdToLocMappingId(), false)
-                        .l(Schedulers.io())
-                        .i(u7.a_2.b())
-                        .k(new s7.e_2<String>() {
+                subscriptions.add(apiService.updateProductQuantity(newQuantity, location.getProdToLocMappingId(), false)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new rx.Subscriber<String>() {
                             @Override
-                            public void b(Throwable e) {
+                            public void onError(Throwable e) {
                                 if (isViewAttached()) {
                                     getView().setProgressVisible(false);
                                     getView().showError(R.string.receiveproduct_error_text);
@@ -130,18 +130,16 @@ public class ReceivePresenter extends BasePresenter<ReceiveView> {
                             }
 
                             @Override
-                            public void c() {
+                            public void onCompleted() {
 
                             }
 
                             @Override
-                            public void f(String status) {
+                            public void onNext(String status) {
                                 // Only the success that completes the batch goes on to the new
                                 // bin.
                                 if (incrementCompletedCheck()) {
                                     saveNewProduct(product, binName, newBinQuantity);
-                                } else {
-                                    getView().navigateHome();
                                 }
                             }
                         }));
@@ -160,8 +158,8 @@ public class ReceivePresenter extends BasePresenter<ReceiveView> {
     @Override
     public void detach() {
         super.detach();
-        if (!subscriptions.d()) {
-            subscriptions.g();
+        if (!subscriptions.isUnsubscribed()) {
+            subscriptions.unsubscribe();
         }
     }
 

@@ -54,7 +54,7 @@ public class RecieveFragment extends ReceiveBaseFragment implements ReceiveView 
 
     @Override
     public void navigateHome() {
-        j3().u1().T0("home", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        requireActivity().getSupportFragmentManager().popBackStack("home", FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class RecieveFragment extends ReceiveBaseFragment implements ReceiveView 
 
     @Override
     public void showError(int resId) {
-        DialogHelper.createDialog(h1(), R.string.receiveproduct_error_title, resId).show();
+        DialogHelper.createDialog(getActivity(), R.string.receiveproduct_error_title, resId).show();
 
         // Brings back the add button so the user can retry.
         adapter.setPullingProduct(false);
@@ -114,7 +114,7 @@ public class RecieveFragment extends ReceiveBaseFragment implements ReceiveView 
     }
 
     public void setUpRecycler() {
-        mReceiveRecyclerView.setLayoutManager(new LinearLayoutManager(j3(), RecyclerView.VERTICAL, false));
+        mReceiveRecyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false));
         mReceiveRecyclerView.setHasFixedSize(true);
         mReceiveRecyclerView.setAdapter(getAdapter());
     }

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 abstract class HiltScannerInfoFragment extends DialogFragment
-    implements y5.b_2 {
+    implements dagger.hilt.internal.GeneratedComponentManager {
 
   private ContextWrapper contextWrapper;
 
@@ -27,19 +27,19 @@ abstract class HiltScannerInfoFragment extends DialogFragment
   private boolean injected = false;
 
   /**
-   * The wrapper is built once and then reused, even if super.n1() later changes.
+   * The wrapper is built once and then reused, even if super.getContext() later changes.
    */
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.b(super.n1(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
   @Override
-  public Context n1() {
+  public Context getContext() {
     // Returns null only while nothing is attached and no wrapper has been cached; once cached, the
     // wrapper is always returned.
-    if (super.n1() == null && contextWrapper == null) {
+    if (super.getContext() == null && contextWrapper == null) {
       return null;
     }
     ensureContextWrapper();
@@ -47,8 +47,8 @@ abstract class HiltScannerInfoFragment extends DialogFragment
   }
 
   @Override
-  public final Object O() {
-    return getComponentManager().O();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   public final FragmentComponentManager getComponentManager() {
@@ -73,21 +73,21 @@ abstract class HiltScannerInfoFragment extends DialogFragment
   protected void injectIfNeeded() {
     if (!injected) {
       injected = true;
-      // The object from O() must implement ScannerInfoFragmentInjector, or this cast throws.
-      ScannerInfoFragmentInjector injector = ((ScannerInfoFragmentInjector) O());
-      final ScannerInfoFragment uncheckedFragment = (ScannerInfoFragment) y5.d_2.a(this);
+      // The object from generatedComponent() must implement ScannerInfoFragmentInjector, or this cast throws.
+      ScannerInfoFragmentInjector injector = ((ScannerInfoFragmentInjector) generatedComponent());
+      final ScannerInfoFragment uncheckedFragment = (ScannerInfoFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       injector.inject(uncheckedFragment);
     }
   }
 
   @Override
-  public void g2(Activity activity) {
-    super.g2(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // A fragment instance must only be reattached to the activity its cached wrapper was built
     // for.
     ContextWrapper contextWrapper = this.contextWrapper;
-    y5.c_2.c(contextWrapper == null
-          || FragmentComponentManager.d(contextWrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null
+          || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not"
         + " be retained.");
     ensureContextWrapper();
@@ -98,20 +98,20 @@ abstract class HiltScannerInfoFragment extends DialogFragment
    * Both attach overloads call injectIfNeeded, and the flag keeps injection to one run.
    */
   @Override
-  public void h2(Context context) {
-    super.h2(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     injectIfNeeded();
   }
 
   @Override
-  public LayoutInflater t2(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.t2(savedInstanceState);
-    return LayoutInflater.from(FragmentComponentManager.c(inflater, this));
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public ViewModelProvider.Factory q0() {
-    return w5.a_2.b(this, super.q0());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

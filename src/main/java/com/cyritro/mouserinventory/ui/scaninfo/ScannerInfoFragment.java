@@ -40,7 +40,7 @@ public class ScannerInfoFragment extends HiltScannerInfoFragment implements Scan
         final Bundle args = new Bundle();
         args.putString(ARG_SCAN_TYPE, receiveType);
 
-        scannerInfoFragment.q3(args);
+        scannerInfoFragment.setArguments(args);
 
         return scannerInfoFragment;
     }
@@ -48,11 +48,11 @@ public class ScannerInfoFragment extends HiltScannerInfoFragment implements Scan
     @Override
     public void showInfo(int titleResId, int drawableResId) {
         mScannerInfoImageView.setImageResource(drawableResId);
-        mScannerInfoTitleTextView.setText(N1(titleResId));
+        mScannerInfoTitleTextView.setText(getString(titleResId));
     }
 
     public void readScanType() {
-        scanType = l1().getString(ARG_SCAN_TYPE);
+        scanType = getArguments().getString(ARG_SCAN_TYPE);
     }
 
     /**
@@ -74,20 +74,20 @@ public class ScannerInfoFragment extends HiltScannerInfoFragment implements Scan
     }
 
     /**
-     * The result of j3() must be a MainActivity, or the cast throws ClassCastException.
+     * The result of requireActivity() must be a MainActivity, or the cast throws ClassCastException.
      */
     public void configureToolbar() {
-        if (h1() != null) {
-            ((MainActivity) j3()).F1().t(false);
-            ((MainActivity) j3()).F1().v(R.string.scaninfo_title);
+        if (getActivity() != null) {
+            ((MainActivity) requireActivity()).getSupportActionBar().setDisplayShowHomeEnabled(false);
+            ((MainActivity) requireActivity()).getSupportActionBar().setTitle(R.string.scaninfo_title);
         }
     }
 
     @Override
-    public View o2(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_scanner_info, container, false);
 
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
 
         // The @BindView fields must be set by now, since loadInfo calls showInfo synchronously.
         setupScreen();

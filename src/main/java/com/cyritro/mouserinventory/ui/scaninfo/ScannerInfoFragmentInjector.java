@@ -1,7 +1,7 @@
 package com.cyritro.mouserinventory.ui.scaninfo;
 
 /**
- * The object from O() must implement this, or injectIfNeeded's cast fails.
+ * The object from generatedComponent() must implement this, or injectIfNeeded's cast fails.
  */
 public interface ScannerInfoFragmentInjector {
     void inject(ScannerInfoFragment scannerInfoFragment);

@@ -8,7 +8,7 @@ import base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-abstract class HiltSplashActivity extends BaseActivity implements y5.b_2 {
+abstract class HiltSplashActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
   private volatile ActivityComponentManager componentManager;
 
@@ -25,18 +25,18 @@ abstract class HiltSplashActivity extends BaseActivity implements y5.b_2 {
   }
 
   private void addOnContextAvailableListener() {
-    j1(
-      new b.b_2() {
+    addOnContextAvailableListener(
+      new androidx.activity.contextaware.OnContextAvailableListener() {
         @Override
-        public void a(Context context) {
+        public void onContextAvailable(Context context) {
           inject();
         }
       });
   }
 
   @Override
-  public final Object O() {
-    return getComponentManager().O();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
@@ -63,14 +63,14 @@ abstract class HiltSplashActivity extends BaseActivity implements y5.b_2 {
   protected void inject() {
     if (!injected) {
       injected = true;
-      SplashActivityInjector injector = ((SplashActivityInjector) O());
-      final SplashActivity uncheckedActivity = (SplashActivity) y5.d_2.a(this);
+      SplashActivityInjector injector = ((SplashActivityInjector) generatedComponent());
+      final SplashActivity uncheckedActivity = (SplashActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       injector.inject(uncheckedActivity);
     }
   }
 
   @Override
-  public ViewModelProvider.Factory q0() {
-    return w5.a_2.a(this, super.q0());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

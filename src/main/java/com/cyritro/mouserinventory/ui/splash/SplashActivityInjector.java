@@ -1,7 +1,7 @@
 package com.cyritro.mouserinventory.ui.splash;
 
 /**
- * The object from O() must implement this, or inject's cast fails.
+ * The object from generatedComponent() must implement this, or inject's cast fails.
  */
 public interface SplashActivityInjector {
     void inject(SplashActivity splashActivity);

@@ -8,9 +8,9 @@ import d5.InventoryRepository;
 
 import java.util.List;
 
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-
-import s7.f_2;
 
 public class SplashPresenter extends BasePresenter<SplashView> {
 
@@ -19,7 +19,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
     /**
      * Kept so detach can act on it; only the most recent loadLocations call is stored.
      */
-    private f_2 subscription;
+    private Subscription subscription;
 
     public SplashPresenter(final InventoryRepository repository) {
         this.repository = repository;
@@ -30,7 +30,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
         super.detach();
 
         if (subscription != null) {
-            subscription.g();
+            subscription.unsubscribe();
         }
     }
 
@@ -39,17 +39,17 @@ public class SplashPresenter extends BasePresenter<SplashView> {
      * Routes the app: a null list opens login, any non-null list opens main, even an empty one.
      */
     public void loadLocations() {
-        subscription = repository.observeLocations()
-                           .E(Schedulers.io())
-                           .w(u7.a_2.b())
-                           .B(new s7.e_2<List<Location>>() {
+        subscription = repository.autoLogin()
+                           .subscribeOn(Schedulers.io())
+                           .observeOn(AndroidSchedulers.mainThread())
+                           .subscribe(new rx.Subscriber<List<Location>>() {
                                @Override
-                               public void c() {
+                               public void onCompleted() {
 
                                }
 
                                @Override
-                               public void f(final List<Location> locations) {
+                               public void onNext(final List<Location> locations) {
                                    // Results that arrive after the view detaches are dropped.
                                    if (SplashPresenter.this.isViewAttached()) {
                                        if (locations == null) {
@@ -60,9 +60,9 @@ public class SplashPresenter extends BasePresenter<SplashView> {
                                    }
                                }
 
-                               // Any error from observeLocations sends the user to login.
+                               // Any error from autoLogin sends the user to login.
                                @Override
-                               public void b(final Throwable e) {
+                               public void onError(final Throwable e) {
                                    SplashPresenter.this.getView().openLogin();
                                }
                            });

@@ -11,12 +11,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import y5.b_2;
-import y5.c_2;
-import y5.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 abstract class HiltUserLocationsDialogFragment extends DialogFragment
-    implements b_2 {
+    implements GeneratedComponentManager {
 
   private ContextWrapper contextWrapper;
 
@@ -31,7 +31,7 @@ abstract class HiltUserLocationsDialogFragment extends DialogFragment
 
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.b(super.n1(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -40,8 +40,8 @@ abstract class HiltUserLocationsDialogFragment extends DialogFragment
    * wrapper is always returned.
    */
   @Override
-  public Context n1() {
-    if (super.n1() == null && contextWrapper == null) {
+  public Context getContext() {
+    if (super.getContext() == null && contextWrapper == null) {
       return null;
     }
     ensureContextWrapper();
@@ -49,8 +49,8 @@ abstract class HiltUserLocationsDialogFragment extends DialogFragment
   }
 
   @Override
-  public final Object O() {
-    return getComponentManager().O();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   public final FragmentComponentManager getComponentManager() {
@@ -74,20 +74,20 @@ abstract class HiltUserLocationsDialogFragment extends DialogFragment
   protected void injectIfNeeded() {
     if (!injected) {
       injected = true;
-      UserLocationsDialogFragmentInjector injector = ((UserLocationsDialogFragmentInjector) O());
-      final UserLocationsDialogFragment uncheckedFragment = (UserLocationsDialogFragment) d_2.a(this);
+      UserLocationsDialogFragmentInjector injector = ((UserLocationsDialogFragmentInjector) generatedComponent());
+      final UserLocationsDialogFragment uncheckedFragment = (UserLocationsDialogFragment) UnsafeCasts.unsafeCast(this);
       injector.inject(uncheckedFragment);
     }
   }
 
   @Override
-  public void g2(Activity activity) {
-    super.g2(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // A fragment instance must only be reattached to the activity its cached wrapper was built
     // for.
     ContextWrapper contextWrapper = this.contextWrapper;
-    c_2.c(contextWrapper == null
-          || FragmentComponentManager.d(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null
+          || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not"
         + " be retained.");
     ensureContextWrapper();
@@ -98,20 +98,20 @@ abstract class HiltUserLocationsDialogFragment extends DialogFragment
    * Both attach overloads call injectIfNeeded, and the flag keeps injection to one run.
    */
   @Override
-  public void h2(Context context) {
-    super.h2(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     injectIfNeeded();
   }
 
   @Override
-  public LayoutInflater t2(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.t2(savedInstanceState);
-    return LayoutInflater.from(FragmentComponentManager.c(inflater, this));
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public ViewModelProvider.Factory q0() {
-    return w5.a_2.b(this, super.q0());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

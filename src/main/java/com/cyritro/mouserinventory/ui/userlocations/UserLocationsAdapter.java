@@ -63,7 +63,7 @@ public class UserLocationsAdapter extends RecyclerView.Adapter<UserLocationsAdap
      * The row is inflated with attachToRoot false; the RecyclerView attaches it.
      */
     @Override
-    public UserLocationsViewHolder o(final ViewGroup parent, final int viewType) {
+    public UserLocationsViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         return new UserLocationsViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_location, parent, false));
     }
 
@@ -78,7 +78,7 @@ public class UserLocationsAdapter extends RecyclerView.Adapter<UserLocationsAdap
         this.selectedLocation = selectedLocation;
         this.locations = data;
 
-        h();
+        notifyDataSetChanged();
     }
 
 
@@ -88,24 +88,24 @@ public class UserLocationsAdapter extends RecyclerView.Adapter<UserLocationsAdap
     public void setSelectedLocation(final Location selectedLocation) {
         this.selectedLocation = selectedLocation;
 
-        h();
+        notifyDataSetChanged();
     }
 
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return locations.size();
     }
 
 
     @Override
-    public void m(final UserLocationsViewHolder holder, int position) {
+    public void onBindViewHolder(final UserLocationsViewHolder holder, int position) {
         final Location location = locations.get(position);
 
         holder.mLocationNameTextView.setText(location.getName());
 
         // The listener captures this row's location, and rebinding the holder replaces it.
-        holder.t.setOnClickListener(v -> onItemClick(location, v));
+        holder.itemView.setOnClickListener(v -> onItemClick(location, v));
 
         // Rows are matched by getLocationGuid, not identity; selectedLocation's guid must be
         // non-null, or equals throws.

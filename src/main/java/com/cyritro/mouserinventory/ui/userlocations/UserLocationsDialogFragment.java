@@ -52,8 +52,8 @@ public class UserLocationsDialogFragment extends HiltUserLocationsDialogFragment
 
 
     private void dismissDialog() {
-        if (G3() != null) {
-            G3().dismiss();
+        if (getDialog() != null) {
+            getDialog().dismiss();
         }
     }
 
@@ -69,8 +69,8 @@ public class UserLocationsDialogFragment extends HiltUserLocationsDialogFragment
      * Drops the title and clears the window background so only the layout's own background shows.
      */
     @Override
-    public Dialog I3(Bundle savedInstanceState) {
-        final Dialog dialog = super.I3(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -115,16 +115,16 @@ public class UserLocationsDialogFragment extends HiltUserLocationsDialogFragment
 
 
     public void setupRecyclerView() {
-        mLocationsRecyclerView.h(new SpacingItemDecoration(KeyboardUtils.dpToPx(1f, j3())));
-        mLocationsRecyclerView.setLayoutManager(new LinearLayoutManager(h1()));
+        mLocationsRecyclerView.addItemDecoration(new SpacingItemDecoration(KeyboardUtils.dpToPx(1f, requireActivity())));
+        mLocationsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mLocationsRecyclerView.setAdapter(getAdapter());
     }
 
     @Override
-    public View o2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.dialog_user_locations, container, false);
 
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
 
         setupViews();
 

@@ -7,9 +7,7 @@ import analytics.AnalyticsTracker;
 
 import base.BasePresenter;
 
-import g0.d_2;
-
-import g8.b_2;
+import androidx.core.util.Pair;
 
 import java.util.List;
 
@@ -18,7 +16,9 @@ import org.greenrobot.eventbus.EventBus;
 import d5.InventoryRepository;
 
 import rx.Single;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public class UserLocationsPresenter extends BasePresenter<UserLocationsView> {
 
@@ -29,7 +29,7 @@ public class UserLocationsPresenter extends BasePresenter<UserLocationsView> {
     /**
      * Both loadLocations and changeLocation add their subscriptions here.
      */
-    private final b_2 subscriptions = new b_2();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
 
     public UserLocationsPresenter(final AnalyticsTracker analytics, final InventoryRepository repository) {
@@ -38,8 +38,8 @@ public class UserLocationsPresenter extends BasePresenter<UserLocationsView> {
     }
 
 
-    private static d_2 createLocationPair(final Location selectedLocation, final List locations) {
-        return new d_2<>(selectedLocation, locations);
+    private static Pair createLocationPair(final Location selectedLocation, final List locations) {
+        return new Pair<>(selectedLocation, locations);
     }
 
 
@@ -47,7 +47,7 @@ public class UserLocationsPresenter extends BasePresenter<UserLocationsView> {
      * Fetches the list only after the selected location is known, so both values arrive together.
      */
     private Single loadLocationPair(final Location location) {
-        return repository.getLocations().g((locations) -> createLocationPair(location, locations));
+        return repository.getLocations().map((locations) -> createLocationPair(location, locations));
     }
 
 
@@ -58,9 +58,9 @@ public class UserLocationsPresenter extends BasePresenter<UserLocationsView> {
     private void onLocationChangeSucceeded(final Location location) {
         analytics.trackEvent("Change Location", "N/A", "");
 
-        repository.onLocationChanged();
+        repository.clearCache();
 
-        EventBus.c().l(new UpdateRoomEvent(location.getName()));
+        EventBus.getDefault().post(new UpdateRoomEvent(location.getName()));
 
         getView().onLocationUpdated(location);
     }
@@ -85,24 +85,24 @@ public class UserLocationsPresenter extends BasePresenter<UserLocationsView> {
      * Errors are ignored, so a failed load leaves the list as it was.
      */
     public void loadLocations() {
-        subscriptions.a(repository.getSelectedLocation()
-                                .e(this::loadLocationPair)
-                                .l(Schedulers.io())
-                                .i(u7.a_2.b())
-                                .k(new s7.e_2<d_2<Location, List<Location>>>() {
+        subscriptions.add(repository.getSelectedLocation()
+                                .flatMap(this::loadLocationPair)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new rx.Subscriber<Pair<Location, List<Location>>>() {
                                     @Override
-                                    public void c() {}
+                                    public void onCompleted() {}
 
                                     @Override
-                                    public void f(final d_2<Location, List<Location>> pair) {
+                                    public void onNext(final Pair<Location, List<Location>> pair) {
                                         // Results that arrive after the view detaches are dropped.
                                         if (UserLocationsPresenter.this.isViewAttached()) {
-                                            UserLocationsPresenter.this.getView().showLocations(pair.b, pair.a);
+                                            UserLocationsPresenter.this.getView().showLocations(pair.second, pair.first);
                                         }
                                     }
 
                                     @Override
-                                    public void b(final Throwable e) {}
+                                    public void onError(final Throwable e) {}
                                 }));
     }
 
@@ -111,9 +111,9 @@ public class UserLocationsPresenter extends BasePresenter<UserLocationsView> {
      * The view only learns of the change on success, through onLocationChangeSucceeded.
      */
     public void changeLocation(final Location location) {
-        subscriptions.a(repository.setSelectedLocation(location)
-                                .n(Schedulers.io())
-                                .j(u7.a_2.b())
-                                .m(() -> onLocationChangeSucceeded(location), UserLocationsPresenter::ignoreError));
+        subscriptions.add(repository.saveSelectedLocation(location)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(() -> onLocationChangeSucceeded(location), UserLocationsPresenter::ignoreError));
     }
 }

@@ -1,0 +1,4 @@
+package dashboard;
+
+public interface DashboardFragmentInjector {
+}

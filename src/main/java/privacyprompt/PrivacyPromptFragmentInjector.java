@@ -1,0 +1,5 @@
+package privacyprompt;
+
+public interface PrivacyPromptFragmentInjector {
+  void inject(PrivacyPromptFragment fragment);
+}

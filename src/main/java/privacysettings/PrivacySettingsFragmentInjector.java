@@ -1,0 +1,5 @@
+package privacysettings;
+
+public interface PrivacySettingsFragmentInjector {
+  void inject(PrivacySettingsFragment fragment);
+}

@@ -1,0 +1,9 @@
+package productdetail;
+
+import com.cyritro.mouserinventory.ui.productdetails.ProductDetailsComponent;
+
+/**
+ * Another name for ProductDetailsComponent.
+ */
+public interface ProductDetailsFragmentInjector extends ProductDetailsComponent {
+}

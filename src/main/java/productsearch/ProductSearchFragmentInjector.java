@@ -1,0 +1,4 @@
+package productsearch;
+
+public interface ProductSearchFragmentInjector {
+}

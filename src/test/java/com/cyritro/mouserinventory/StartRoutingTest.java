@@ -1,0 +1,19 @@
+package com.cyritro.mouserinventory;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.cyritro.mouserinventory.ui.login.LoginActivity;
+import com.cyritro.mouserinventory.ui.main.MainActivity;
+import com.cyritro.mouserinventory.ui.splash.SplashActivity;
+
+import org.junit.Test;
+
+public class StartRoutingTest extends AppTestBase {
+    @Test
+    public void nobodyLoggedInOpensLogin() {
+        launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        assertEquals(LoginActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+    }
+}
