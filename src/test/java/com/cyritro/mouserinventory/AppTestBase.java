@@ -1,5 +1,6 @@
 package com.cyritro.mouserinventory;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
+
+import com.cyritro.mouserinventory.ui.login.LoginActivity;
+import com.cyritro.mouserinventory.ui.main.MainActivity;
+import com.cyritro.mouserinventory.ui.splash.SplashActivity;
 
 import java.util.function.BooleanSupplier;
 
@@ -70,6 +76,37 @@ public abstract class AppTestBase {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
+    }
+
+    /** Splash -> login screen, as on a first start. */
+    protected static LoginActivity startToLogin() {
+        launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        Intent next = nextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        return launch(LoginActivity.class, next);
+    }
+
+    /** Splash -> login with the seeded user -> home; the first-run privacy prompt is answered. */
+    protected static MainActivity loginToHome(boolean acceptAnalytics) {
+        LoginActivity login = startToLogin();
+        type(login, R.id.edit_username, StubServer.USERNAME);
+        type(login, R.id.edit_password, StubServer.PASSWORD);
+        click(login, R.id.button_signin);
+        Intent next = nextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = launch(MainActivity.class, next);
+        Fragment prompt = main.getSupportFragmentManager().findFragmentByTag("privacy_prompt");
+        if (prompt != null) {
+            prompt.requireView().findViewById(acceptAnalytics ? R.id.button_privacy_accept : R.id.button_privacy_decline).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return main;
+    }
+
+    /** The fragment shown in the main activity's container. */
+    protected static Fragment current(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     protected static void type(Activity activity, int id, String text) {
