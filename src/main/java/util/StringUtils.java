@@ -23,18 +23,26 @@ public final class StringUtils {
     }
 
     /**
-     * Parses typed text; anything that is not a whole number (also null or "") gives -1.
+     * Parses typed text; anything that is not a whole number (also null or "") gives 0, so an
+     * empty field adds nothing to a total (ReceivePresenter's "nothing entered" check needs that).
      */
     public static int toInt(String text) {
         try {
             return Integer.parseInt(text);
         } catch (NumberFormatException e) {
-            return -1;
+            return 0;
         }
     }
 
+    /**
+     * Like toInt, but anything that is not a whole number gives -1, which callers refuse as negative.
+     */
     public static int parseInt(String text) {
-        return toInt(text);
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     public static String nullToEmpty(String text) {

@@ -16,4 +16,15 @@ public class StartRoutingTest extends AppTestBase {
         launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         assertEquals(LoginActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void storedCredentialsLogInAgainAndOpenMain() {
+        loginToHome(true);
+        long logins = server.calls().stream().filter(c -> c.path().endsWith("/Authenticate")).count();
+
+        launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+
+        assertEquals(MainActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        assertEquals(logins + 1, server.calls().stream().filter(c -> c.path().endsWith("/Authenticate")).count());
+    }
 }

@@ -6,12 +6,16 @@ package com.google.android.gms.analytics;
 
 import android.content.Context;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class GoogleAnalytics {
     private static GoogleAnalytics instance;
 
     private final Context application;
     boolean appOptOut;
     int localDispatchPeriod = 1800;
+    private final List<Tracker> trackers = new ArrayList<>();
 
     private GoogleAnalytics(Context application) {
         this.application = application;
@@ -28,8 +32,15 @@ public class GoogleAnalytics {
         localDispatchPeriod = dispatchPeriodInSeconds;
     }
 
-    public Tracker newTracker(String trackingId) {
-        return new Tracker(this, trackingId);
+    public synchronized Tracker newTracker(String trackingId) {
+        Tracker tracker = new Tracker(this, trackingId);
+        trackers.add(tracker);
+        return tracker;
+    }
+
+    /** For tests: every tracker made on this instance, oldest first (the app's hits are read from it). */
+    public synchronized List<Tracker> getTrackers() {
+        return new ArrayList<>(trackers);
     }
 
     /** While opted out, every tracker of this instance drops its hits. */

@@ -75,8 +75,8 @@ public class NavigationFragment extends NavigationFragmentBase implements Naviga
     presenter.navigateTo(R.string.page_pull_inventory);
   }
 
-  @Override public void onStop() {
-    super.onStop();
+  @Override public void onDestroyView() {
+    super.onDestroyView();
     presenter.registerBus();
   }
 

@@ -13,7 +13,9 @@ import base.BasePresenter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.Executors;
 
+import rx.Scheduler;
 import rx.Single;
 import rx.schedulers.Schedulers;
 
@@ -25,8 +27,8 @@ import subscribers.SingleCallback;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * Runs repository work on io and delivers results on the main thread. Every subscription goes into
- * one composite, which detachView cancels.
+ * Runs repository work on io (cache work on CACHE) and delivers results on the main thread. Every
+ * subscription goes into one composite, which detachView cancels.
  */
 public class PullPresenter extends BasePresenter<PullView> {
 
@@ -38,6 +40,11 @@ public class PullPresenter extends BasePresenter<PullView> {
      */
     private Consumer consumer;
     private final CompositeSubscription subscriptions = new CompositeSubscription();
+    /**
+     * Cache writes and reads run in turn on one thread, so loadFromCache sees what was saved just
+     * before it.
+     */
+    private static final Scheduler CACHE = Schedulers.from(Executors.newSingleThreadExecutor());
 
     public PullPresenter(AnalyticsTracker analytics, InventoryRepository repository) {
         this.analytics = analytics;
@@ -84,7 +91,7 @@ public class PullPresenter extends BasePresenter<PullView> {
      */
     public void selectConsumer(Consumer consumer) {
         subscriptions.add(repository.selectConsumer(consumer)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(CACHE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         () -> applyConsumer(consumer),
@@ -136,7 +143,7 @@ public class PullPresenter extends BasePresenter<PullView> {
         subscriptions.add(
                 repository.getSelectedConsumer()
                         .flatMap(consumer -> pairWithProducts(consumer))
-                        .subscribeOn(Schedulers.io())
+                        .subscribeOn(CACHE)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 new SingleCallback<Pair<Consumer, List<LoanProduct>>>() {
@@ -234,7 +241,7 @@ public class PullPresenter extends BasePresenter<PullView> {
     public void persistProducts(ArrayList<LoanProduct> products) {
         subscriptions.add(
                 this.repository.saveLoanedProducts(products)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(CACHE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::refreshSaveButton,
