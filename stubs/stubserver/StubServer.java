@@ -889,8 +889,8 @@ public final class StubServer {
     }
 
     /**
-     * The app's multipart body is malformed (its part Content-Type line follows the blank line), so
-     * take the bytes from the first FF D8 FF to the last FF D9; without JPEG markers, strip the framing.
+     * Leniently takes the bytes from the first FF D8 FF to the last FF D9, whatever the multipart
+     * framing around them; without JPEG markers, strip the framing.
      */
     static byte[] extractJpeg(byte[] body, String contentType) {
         int start = -1, end = -1;

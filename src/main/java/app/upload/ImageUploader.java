@@ -69,7 +69,6 @@ public class ImageUploader {
 
                     request.writeBytes(twoHyphens + boundary + lineEnd);
                     request.writeBytes("Content-Disposition: form-data; name=\"" + attachmentName + "\";filename=\"" + fileName + "\"" + lineEnd);
-                    request.writeBytes(LINE_FEED);
                     request.writeBytes("Content-Type: image/jpg");
                     request.writeBytes(lineEnd);
                     request.writeBytes(lineEnd);

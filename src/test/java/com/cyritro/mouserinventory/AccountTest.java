@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.cyritro.mouserinventory.ui.cyclecount.CycleCountFragment;
 import com.cyritro.mouserinventory.ui.login.LoginActivity;
@@ -24,7 +23,6 @@ import com.cyritro.mouserinventory.ui.navigation.NavigationFragment;
 import com.cyritro.mouserinventory.ui.splash.SplashActivity;
 import com.cyritro.mouserinventory.ui.userlocations.UserLocationsDialogFragment;
 
-import com.squareup.picasso.PicassoProvider;
 
 import dialog.ErrorDialogFragment;
 
@@ -33,6 +31,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -61,8 +60,20 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
+    public void storedSessionWithServerDownOpensLoginWithoutRegisterDialog() {
+        loginToHome(true);
+        server.stop();
+        LoginActivity login = startToLogin();
+        assertNull(login.getSupportFragmentManager().findFragmentByTag("user"));
+    }
+
+    @Test
     public void selectLocationRetitlesHomeAndScopesFind() {
-        MainActivity main = loginToHome(true);
+        assertEquals(StubServer.LOC1_NAME, loginToHome(true).getSupportActionBar().getTitle());
+        // A new start, then the user leaves the app and comes back before picking another location.
+        ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class, splashToMain()).setup();
+        started.pause().stop().restart().start().resume();
+        MainActivity main = started.get();
         assertEquals(StubServer.LOC1_NAME, main.getSupportActionBar().getTitle());
         RecyclerView rows = openLocations(main);
         waitUntil(() -> rows.getAdapter().getItemCount() == 2);
@@ -76,8 +87,6 @@ public class AccountTest extends AppTestBase {
         ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertNull(main.getSupportFragmentManager().findFragmentByTag("locations"));
 
-        // Robolectric does not install the manifest's providers; Picasso needs its own for a context.
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.cyritro.mouserinventory.com.squareup.picasso");
         click(main, R.id.find_product_button);
         assertTrue(current(main) instanceof CycleCountFragment);
         waitUntil(() -> server.calls().stream().anyMatch(c -> c.path().endsWith("/GetProducts")));
@@ -85,8 +94,7 @@ public class AccountTest extends AppTestBase {
                 .allMatch(c -> c.query().contains(StubServer.LOC2_GUID)));
 
         // The choice is stored: a new start (auto-login) comes back to it.
-        MainActivity again = restart();
-        assertEquals(StubServer.LOC2_NAME, again.getSupportActionBar().getTitle());
+        assertEquals(StubServer.LOC2_NAME, restart().getSupportActionBar().getTitle());
     }
 
     @Test
@@ -155,11 +163,15 @@ public class AccountTest extends AppTestBase {
         return (UserDialogFragment) main.getSupportFragmentManager().findFragmentByTag("user");
     }
 
-    /** A new start from the splash screen with the stored session. */
-    static MainActivity restart() {
+    /** A new start from the splash screen with the stored session: the intent it starts. */
+    private static Intent splashToMain() {
         launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         Intent next = nextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        return launch(MainActivity.class, next);
+        return next;
+    }
+
+    static MainActivity restart() {
+        return launch(MainActivity.class, splashToMain());
     }
 }

@@ -18,6 +18,8 @@ import com.cyritro.mouserinventory.ui.login.LoginActivity;
 import com.cyritro.mouserinventory.ui.main.MainActivity;
 import com.cyritro.mouserinventory.ui.splash.SplashActivity;
 
+import com.squareup.picasso.PicassoProvider;
+
 import java.util.function.BooleanSupplier;
 
 import keystore.FakeAndroidKeyStore;
@@ -40,6 +42,8 @@ public abstract class AppTestBase {
     @Before
     public void startHost() throws java.io.IOException {
         FakeAndroidKeyStore.install();
+        // Robolectric does not create the manifest's content providers; Picasso's gives it its context.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.cyritro.mouserinventory.com.squareup.picasso");
         server = StubServer.start(0);
         System.setProperty("inventory.server", server.baseUrl());
     }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +18,9 @@ import com.cyritro.mouserinventory.ui.main.MainActivity;
 import com.cyritro.mouserinventory.ui.navigation.NavigationFragment;
 import com.cyritro.mouserinventory.ui.order.OrderFragment;
 import com.cyritro.mouserinventory.ui.orderdetail.OrderDetailFragment;
+import com.cyritro.mouserinventory.ui.scan.ScannerFragment;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -28,6 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,10 +38,9 @@ import stubserver.StubServer;
 import stubserver.StubServer.CartItemRec;
 
 public class OrderTest extends AppTestBase {
-
     @Test
     public void cartListsItemsRefreshesAndShowsPlaceholders() {
-        post("InsertCartItem", "{\"locGuid\":\"" + StubServer.LOC1_GUID + "\",\"productId\":" + StubServer.P1_ID + ",\"quantity\":2}");
+        addP1();
         MainActivity main = loginToHome(true);
         RecyclerView list = openOrder(main);
         assertEquals("Order (2 items)", main.getSupportActionBar().getTitle());
@@ -46,11 +48,11 @@ public class OrderTest extends AppTestBase {
         assertEquals(StubServer.P1_DIST_PART, text(row(list, 2), R.id.text_order_productnumber));
         assertEquals("2", text(row(list, 2), R.id.edit_order_quantity));
 
-        post("DeleteCartItems", "{\"cartItemIds\":[" + StubServer.CART_ITEM_ID + "]}");
+        deleteOnServer(StubServer.CART_ITEM_ID);
         pullToRefresh(main);
         assertEquals("Order (1 item)", main.getSupportActionBar().getTitle());
 
-        post("DeleteCartItems", "{\"cartItemIds\":[" + server.cart(StubServer.LOC1_GUID).get(0).id + "]}");
+        deleteOnServer(server.cart(StubServer.LOC1_GUID).get(0).id);
         pullToRefresh(main);
         assertEquals("Order", main.getSupportActionBar().getTitle());
         assertPlaceholder(main, R.string.error_emptycart_title);
@@ -93,7 +95,7 @@ public class OrderTest extends AppTestBase {
     public void failedSaveShowsItsErrorAndKeepsTheEdits() {
         MainActivity main = loginToHome(true);
         RecyclerView list = openOrder(main);
-        post("DeleteCartItems", "{\"cartItemIds\":[" + StubServer.CART_ITEM_ID + "]}");
+        deleteOnServer(StubServer.CART_ITEM_ID);
         quantity(list, 1, "9");
         click(main, R.id.button_saveorder);
         assertError(main, R.string.order_save_error_title, R.string.error_updatecart_text);
@@ -164,8 +166,42 @@ public class OrderTest extends AppTestBase {
         // the Order screen, not the closed product screen, again answers Back
         quantity(list, 2, "6");
         main.onBackPressed();
-        assertEquals(main.getString(R.string.dialog_unsaved_text), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        AlertDialog back = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(main.getString(R.string.dialog_unsaved_text), shadowOf(back).getMessage());
+        back.dismiss();
+        // adding again with unsaved edits asks first too
+        click(main, R.id.button_addorder);
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotSame(back, confirm);
+        assertEquals(main.getString(R.string.dialog_unsaved_text), shadowOf(confirm).getMessage());
         assertTrue(current(main) instanceof OrderFragment);
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(current(main) instanceof CycleCountFragment);
+    }
+
+    @Test
+    public void scannedProductFailsToAddOfflineAndAsksBeforeDiscardingTheQuantity() {
+        MainActivity main = loginToHome(true);
+        openOrder(main);
+        click(main, R.id.button_addorder);
+        current(main).onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_scan));
+        ScannerFragment scanner = (ScannerFragment) current(main);
+        scanner.handleResult(new Result(StubServer.QR_P1_L1, null, null, BarcodeFormat.QR_CODE));
+        waitUntil(() -> current(main) instanceof OrderDetailFragment);
+        assertEquals(StubServer.P1_MFR_PART, main.getSupportActionBar().getTitle());
+
+        server.stop();
+        type(main, R.id.edittext_orderdetail_quantity, "3");
+        click(main, R.id.button_orderdetail_addorder);
+        waitUntil(() -> main.findViewById(R.id.button_orderdetail_addorder).getVisibility() == View.VISIBLE);
+        assertEquals(main.getString(R.string.error_internet_text), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(current(main) instanceof OrderDetailFragment);
+
+        main.onBackPressed();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(main.getString(R.string.dialog_unsaved_text), shadowOf(confirm).getMessage());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(current(main) instanceof ScannerFragment);
     }
 
     // ---- helpers ----
@@ -176,6 +212,7 @@ public class OrderTest extends AppTestBase {
         }
         throw new AssertionError("no row " + mfrPart);
     }
+
     private static ItemTouchHelper.Callback swipeCallback(RecyclerView list) {
         row(list, 0);
         for (int i = 0; i < list.getItemDecorationCount(); i++) {
@@ -193,8 +230,14 @@ public class OrderTest extends AppTestBase {
         assertEquals(ItemTouchHelper.Callback.makeMovementFlags(0, ItemTouchHelper.LEFT), swipe.getMovementFlags(list, holder));
         return holder;
     }
+
+    /** A second cart item (P1 x2), put on the server directly as another device would. */
     private void addP1() {
         post("InsertCartItem", "{\"locGuid\":\"" + StubServer.LOC1_GUID + "\",\"productId\":" + StubServer.P1_ID + ",\"quantity\":2}");
+    }
+
+    private void deleteOnServer(int cartItemId) {
+        post("DeleteCartItems", "{\"cartItemIds\":[" + cartItemId + "]}");
     }
 
     private static void quantity(RecyclerView list, int position, String text) {
@@ -214,6 +257,7 @@ public class OrderTest extends AppTestBase {
         assertEquals(main.getString(messageRes), shadowOf(dialog).getMessage().toString());
         dialog.dismiss();
     }
+
     private RecyclerView openOrder(MainActivity main) {
         click(main, R.id.order_button);
         assertTrue(current(main) instanceof OrderFragment);
@@ -265,7 +309,6 @@ public class OrderTest extends AppTestBase {
                 out.write(json.getBytes(StandardCharsets.UTF_8));
             }
             assertEquals(200, c.getResponseCode());
-            c.disconnect();
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }

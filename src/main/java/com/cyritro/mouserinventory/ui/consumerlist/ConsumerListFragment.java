@@ -204,9 +204,10 @@ public class ConsumerListFragment extends ConsumerListFragmentBase implements Co
 
     @Override
     public void reloadConsumers() {
-        // After the dialog, the current query and page are reloaded with true as the third
+        // After the dialog, the current query is reloaded from page 0 with true as the third
         // argument, as refresh does.
         SuccessDialog.newInstance(getString(R.string.success_consumer)).show(requireActivity().getSupportFragmentManager(), "");
+        pageIndex = 0;
         presenter.loadConsumers(query, pageIndex, true);
     }
 

@@ -54,7 +54,7 @@ public class OrderDetailFragment extends HiltBaseFragment implements OrderDetail
      * populateProduct calls updateAddButton, which reaches the view through the presenter.
      */
     private void setupView() {
-        // This routes back presses to onBack. It is cleared again in onDestroy.
+        // This routes back presses to onBack. It is cleared again in onStop.
         setBackHandler(this);
         attachPresenter();
         loadArguments();
@@ -169,9 +169,16 @@ public class OrderDetailFragment extends HiltBaseFragment implements OrderDetail
     }
 
     @Override
+    public void onStop() {
+        super.onStop();
+        // Cleared on stop, not on destroy: the Order page re-registers itself before this page is
+        // destroyed when the add pops back to it.
+        setBackHandler(null);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        setBackHandler(null);
 
         // presenter is set only by injection, so it is checked before use.
         if(presenter != null) {

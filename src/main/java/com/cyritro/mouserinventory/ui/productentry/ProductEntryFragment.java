@@ -207,6 +207,13 @@ public class ProductEntryFragment extends InjectableFragment implements ProductE
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Registers again when the chooser or the cropper, which stopped this screen, return.
+        setOnBackHandler(this);
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // Clears the back handler registered in setupView.
