@@ -122,11 +122,15 @@ public class ConsumerTest extends AppTestBase {
         StubServer.ClientRec added = server.clients().get(StubServer.CLIENT_COUNT);
         assertEquals("Zed Zulu zed.zulu@example.com " + StubServer.ORG_GUID + " []",
                 added.firstName + " " + added.lastName + " " + added.email + " " + added.orgGuid + " [" + added.phone + "]");
-        // The list reloads from its first page; paging then reaches the new last row once.
+        // The list reloads from its first page (the 30 rows it had are replaced); paging then
+        // reaches the new last row once.
+        waitUntil(() -> count(main) != StubServer.CLIENT_COUNT);
         waitUntil(() -> {
             int n = count(main);
-            rowView(main, n - 1);
-            return n == StubServer.CLIENT_COUNT + 1 && name(main, n - 1).equals("Zulu, Zed");
+            list(main).scrollToPosition(n - 1);
+            RecyclerView.ViewHolder last = list(main).findViewHolderForAdapterPosition(n - 1);
+            return n == StubServer.CLIENT_COUNT + 1 && last != null
+                    && PullTest.text(last.itemView, R.id.text_consumer_name).equals("Zulu, Zed");
         });
         assertEquals("Zimmermann, Zoe", name(main, StubServer.CLIENT_COUNT - 1));
     }
