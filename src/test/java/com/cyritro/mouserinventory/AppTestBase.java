@@ -23,6 +23,7 @@ import com.squareup.picasso.PicassoProvider;
 import java.util.function.BooleanSupplier;
 
 import keystore.FakeAndroidKeyStore;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -42,6 +43,8 @@ public abstract class AppTestBase {
     @Before
     public void startHost() throws java.io.IOException {
         FakeAndroidKeyStore.install();
+        // Each test is a fresh start of the app: no sticky event is left from an earlier one.
+        EventBus.getDefault().removeAllStickyEvents();
         // Robolectric does not create the manifest's content providers; Picasso's gives it its context.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.cyritro.mouserinventory.com.squareup.picasso");
         server = StubServer.start(0);

@@ -160,6 +160,7 @@ public class ProductEditTest extends AppTestBase {
         assertNotNull(ImageIO.read(new ByteArrayInputStream(server.image(added.guid))));
 
         click(main, R.id.find_product_button);
+        waitUntil(() -> count(main) == 25);
         SearchView search = (SearchView) menu(main).findItem(R.id.action_search).getActionView();
         search.setQuery("GRM-1", true);
         waitUntil(() -> count(main) == 1 && row(main, 0).equals("GRM-1"));
