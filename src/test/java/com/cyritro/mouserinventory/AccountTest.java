@@ -69,12 +69,12 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void selectLocationRetitlesHomeAndScopesFind() {
-        assertEquals(StubServer.LOC1_NAME, loginToHome(true).getSupportActionBar().getTitle());
+        waitForTitle(loginToHome(true), StubServer.LOC1_NAME);
         // A new start, then the user leaves the app and comes back before picking another location.
         ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class, splashToMain()).setup();
         started.pause().stop().restart().start().resume();
         MainActivity main = started.get();
-        assertEquals(StubServer.LOC1_NAME, main.getSupportActionBar().getTitle());
+        waitForTitle(main, StubServer.LOC1_NAME);
         RecyclerView rows = openLocations(main);
         waitUntil(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals(View.VISIBLE, row(rows, 0).findViewById(R.id.image_location_tick).getVisibility());
@@ -94,7 +94,7 @@ public class AccountTest extends AppTestBase {
                 .allMatch(c -> c.query().contains(StubServer.LOC2_GUID)));
 
         // The choice is stored: a new start (auto-login) comes back to it.
-        assertEquals(StubServer.LOC2_NAME, restart().getSupportActionBar().getTitle());
+        waitForTitle(restart(), StubServer.LOC2_NAME);
     }
 
     @Test
@@ -114,7 +114,7 @@ public class AccountTest extends AppTestBase {
         } finally {
             RxJavaHooks.reset();
         }
-        assertEquals(StubServer.LOC1_NAME, main.getSupportActionBar().getTitle());
+        waitForTitle(main, StubServer.LOC1_NAME);
     }
 
     @Test
@@ -151,6 +151,11 @@ public class AccountTest extends AppTestBase {
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
         rows.layout(0, 0, 480, 800);
         return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Home's title is read from the cache off the main thread. */
+    private static void waitForTitle(MainActivity main, String title) {
+        waitUntil(() -> title.equals(String.valueOf(main.getSupportActionBar().getTitle())));
     }
 
     static NavigationFragment home(MainActivity main) {

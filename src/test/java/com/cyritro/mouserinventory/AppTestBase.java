@@ -107,6 +107,8 @@ public abstract class AppTestBase {
             prompt.requireView().findViewById(acceptAnalytics ? R.id.button_privacy_accept : R.id.button_privacy_decline).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // Home's title (the selected location) is read from the cache off the main thread.
+        waitUntil(() -> StubServer.LOC1_NAME.equals(String.valueOf(main.getSupportActionBar().getTitle())));
         return main;
     }
 

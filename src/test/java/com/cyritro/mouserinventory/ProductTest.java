@@ -118,6 +118,7 @@ public class ProductTest extends AppTestBase {
         rowView(main, 25).performClick();
         waitUntil(() -> count(main) == StubServer.L1_ROW_COUNT);
         assertEquals("FILL-030", row(main, StubServer.L1_ROW_COUNT - 1));
+        waitUntil(() -> count(main) == StubServer.L1_ROW_COUNT);   // the (empty) next page asked for at the end is back
 
         SearchView search = (SearchView) menu(main).findItem(R.id.action_search).getActionView();
         search.setIconified(false);
@@ -273,7 +274,8 @@ public class ProductTest extends AppTestBase {
         showQr(openScanner(main), StubServer.LOC1_GUID + "|" + StubServer.P2_MAP_L1);
         waitUntil(() -> current(main) instanceof ProductDetailsFragment);
         waitUntil(() -> server.calls().stream().anyMatch(c -> c.path().endsWith("SearchProducts") && c.query().contains(StubServer.P2_MFR_PART)));
-        assertEquals(day(server.mapping(StubServer.P2_MAP_L1).lastCycleCountDate), text(main, R.id.text_productdetails_cycledate));
+        String counted = day(server.mapping(StubServer.P2_MAP_L1).lastCycleCountDate);
+        waitUntil(() -> counted.equals(text(main, R.id.text_productdetails_cycledate)));   // set when the search comes back
         assertTrue(main.findViewById(R.id.text_productdetails_cycledate).isShown());
         assertTrue(main.findViewById(R.id.edit_productdetails_quantity).isShown());
     }

@@ -19,6 +19,7 @@ import com.cyritro.mouserinventory.ui.common.SuccessDialog;
 import com.cyritro.mouserinventory.ui.cyclecount.CycleCountFragment;
 import com.cyritro.mouserinventory.ui.lend.ProductLendFragment;
 import com.cyritro.mouserinventory.ui.main.MainActivity;
+import com.cyritro.mouserinventory.ui.pull.PullPresenter;
 import com.cyritro.mouserinventory.ui.pull.PullProductFragment;
 import com.cyritro.mouserinventory.ui.scan.ScannerFragment;
 import com.google.zxing.BarcodeFormat;
@@ -66,7 +67,11 @@ public class PullTest extends AppTestBase {
     static RecyclerView pull(MainActivity main, int rows) {
         assertTrue(current(main) instanceof PullProductFragment);
         RecyclerView pull = main.findViewById(R.id.recycler_pull);
-        waitUntil(() -> pull.getAdapter().getItemCount() == rows);
+        // The screen's cache reads and writes (one thread) come back first: a late read would undo a later swipe.
+        boolean[] done = {false};
+        ReflectionHelpers.<rx.Scheduler>getStaticField(PullPresenter.class, "CACHE").createWorker()
+                .schedule(() -> rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(() -> done[0] = true));
+        waitUntil(() -> done[0] && pull.getAdapter().getItemCount() == rows);
         return pull;
     }
 
