@@ -4,17 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.cyritro.mouserinventory.ui.common.SuccessDialog;
 import com.cyritro.mouserinventory.ui.main.MainActivity;
@@ -30,11 +27,9 @@ import com.google.zxing.oned.Code128Writer;
 import java.time.Duration;
 
 import me.dm7.barcodescanner.core.BarcodeScannerView;
-import me.dm7.barcodescanner.core.CameraPreview;
 import me.dm7.barcodescanner.core.CameraWrapper;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowCamera;
 import stubserver.StubServer;
 
 public class ReceiveTest extends AppTestBase {
@@ -77,27 +72,14 @@ public class ReceiveTest extends AppTestBase {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** Opens the scanner from the Receive screen with a back camera (mounted at 90 degrees) allowed. */
     private ScannerFragment openReceiveScanner() throws Exception {
-        shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        info.orientation = 90;
-        ShadowCamera.addCameraInfo(0, info);
+        ProductTest.installCamera();
         toReceiveIntro();
         click(main, R.id.button_receiveinfo_scan);
         ScannerFragment scanner = (ScannerFragment) current(main);
-        waitUntil(() -> find(scanner.scannerView, CameraPreview.class) != null);
-        find(scanner.scannerView, CameraPreview.class).showCameraPreview(); // what a ready preview surface triggers
+        waitUntil(() -> ProductTest.preview(scanner.scannerView) != null);
+        ProductTest.preview(scanner.scannerView).showCameraPreview(); // what a ready preview surface triggers
         return scanner;
     }
 
