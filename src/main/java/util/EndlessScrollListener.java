@@ -5,7 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Asks for the next page when the last visible row comes within VISIBLE_THRESHOLD rows of the end.
- * Page 0 is the first load; the first onLoadMore asks for page 1.
+ * Page 0 is the first load; the first onLoadMore asks for page 1. Counts alone can't tell a new
+ * list from a page, so the screen calls resetState when it starts a new list and when it shows one.
  */
 public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
     private static final int VISIBLE_THRESHOLD = 5;
@@ -26,14 +27,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         int totalItemCount = layoutManager.getItemCount();
         int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
 
-        // A new, shorter list (a refresh or a new search): paging starts over. Losing only the
-        // loading row means the last page came back empty, so no further page is asked for.
-        if (totalItemCount < previousTotalItemCount - 1) {
-            currentPage = 0;
-            previousTotalItemCount = totalItemCount;
-            loading = totalItemCount == 0;
-        }
-        // The requested page has arrived.
+        // The requested page has arrived. Losing only the loading row means it came back empty,
+        // so no further page is asked for.
         if (loading && totalItemCount > previousTotalItemCount) {
             loading = false;
             previousTotalItemCount = totalItemCount;
@@ -47,9 +42,13 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         }
     }
 
+    /**
+     * page is the last page the list holds. While loading, a new list is on its way and the rows
+     * shown now are not it: no page is asked for until the list is shown and this is called again.
+     */
     public void resetState(int page, boolean loading) {
         this.currentPage = page;
-        this.previousTotalItemCount = 0;
+        this.previousTotalItemCount = loading ? Integer.MAX_VALUE : 0;
         this.loading = loading;
     }
 }

@@ -100,6 +100,38 @@ public class ConsumerTest extends AppTestBase {
         assertEquals(parts[1] + " " + parts[0], PullTest.text(PullTest.row(PullTest.pull(main, 4), 1), R.id.text_consumer_name));
     }
 
+    /** Scrolls to the end until every seeded consumer is listed once. */
+    private static void scrollAll(MainActivity main) {
+        waitUntil(() -> {
+            rowView(main, count(main) - 1);
+            return count(main) == StubServer.CLIENT_COUNT;
+        });
+        Set<String> names = new HashSet<>();
+        for (int i = 0; i < StubServer.CLIENT_COUNT; i++) {
+            names.add(name(main, i));
+        }
+        assertEquals(StubServer.CLIENT_COUNT, names.size());
+    }
+
+    /** A closed search and a second search page from their page 1 on (every seeded email holds an "e"). */
+    @Test
+    public void closedAndSecondSearchPageFromTheirFirstPage() {
+        MainActivity main = consumers();
+        waitUntil(() -> count(main) == 25);
+        SearchView search = search(main);
+        search.setQuery("kowal", true);
+        waitUntil(() -> count(main) == 1);
+        search.setIconified(true);   // clears the text
+        search.setIconified(true);   // closes the search: the first page is back
+        scrollAll(main);
+        search = search(main);
+        search.setQuery("kowal", true);
+        waitUntil(() -> count(main) == 1);
+        search.setQuery("e", true);
+        waitUntil(() -> count(main) == 25);
+        scrollAll(main);
+    }
+
     @Test
     public void addedConsumerIsSavedAndListed() {
         MainActivity main = consumers();

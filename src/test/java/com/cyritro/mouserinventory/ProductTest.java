@@ -38,7 +38,9 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 
 import me.dm7.barcodescanner.core.CameraPreview;
 import me.dm7.barcodescanner.core.CameraWrapper;
@@ -142,6 +144,48 @@ public class ProductTest extends AppTestBase {
         restartServer();
         pullToRefresh(main);
         waitUntil(() -> list(main).isShown() && count(main) == 25);
+    }
+
+    /** Scrolls the product list to its end until it holds n rows; none shows twice. */
+    static void scrollAll(MainActivity main, int n) {
+        waitUntil(() -> {
+            rowView(main, count(main) - 1);
+            return count(main) == n;
+        });
+        Set<String> rows = new HashSet<>();
+        for (int i = 0; i < n; i++) {
+            rows.add(row(main, i));
+        }
+        assertEquals(n, rows.size());
+    }
+
+    /** Each new list (closed search, re-sort, reload after a count) pages from its first page again. */
+    @Test
+    public void cycleCountListPagesAfterSearchSortAndCount() {
+        MainActivity main = home();
+        click(main, R.id.cycle_count_button);
+        waitUntil(() -> count(main) == 25);
+        SearchView search = (SearchView) menu(main).findItem(R.id.action_search).getActionView();
+        search.setIconified(false);
+        search.setQuery("FILL", true);
+        waitUntil(() -> count(main) == 25 && row(main, 0).startsWith("FILL"));
+        scrollAll(main, StubServer.FILLER_COUNT);
+        search.setIconified(true);   // clears the text
+        search.setIconified(true);   // closes the search: the first page of the listing is back
+        assertEquals(25, count(main));
+        scrollAll(main, StubServer.L1_ROW_COUNT);
+
+        menuItem(main, R.id.menu_item_filter);   // newest count first
+        waitUntil(() -> !row(main, 0).equals(StubServer.P1_MFR_PART));
+        scrollAll(main, StubServer.L1_ROW_COUNT);
+
+        String counted = row(main, 25);
+        rowView(main, 25).performClick();
+        waitUntil(() -> current(main) instanceof ProductDetailsFragment);
+        type(main, R.id.edit_productdetails_quantity, "44");
+        click(main, R.id.imagebutton_productdetails_update);
+        waitUntil(() -> current(main) instanceof CycleCountFragment && count(main) > 0 && row(main, 0).equals(counted));
+        scrollAll(main, StubServer.L1_ROW_COUNT);
     }
 
     static String alert() {
@@ -268,7 +312,7 @@ public class ProductTest extends AppTestBase {
         waitUntil(() -> current(main) instanceof CycleCountFragment && success(main) != null);
         assertEquals(main.getString(R.string.success_productsaved), success(main));
         assertEquals(38, server.onHand(StubServer.P1_MAP_L1));
-        waitUntil(() -> row(main, 0).equals("FILL-007"));   // reloaded: P1 is counted now
+        waitUntil(() -> count(main) > 0 && row(main, 0).equals("FILL-007"));   // reloaded: P1 is counted now
 
         // A scan in Cycle mode opens the editable quantity with the product's last count date.
         showQr(openScanner(main), StubServer.LOC1_GUID + "|" + StubServer.P2_MAP_L1);

@@ -58,6 +58,7 @@ public class ConsumerListFragment extends ConsumerListFragmentBase implements Co
     private int pageIndex;
 
     private ConsumerAdapter adapter;
+    private EndlessScrollListener endlessScrollListener;
     private ArrayList<Consumer> consumers = new ArrayList<>();
     /**
      * The presenter's own list, kept across recreation so initPresenter can hand it back.
@@ -94,7 +95,7 @@ public class ConsumerListFragment extends ConsumerListFragmentBase implements Co
     private void onRefresh(EndlessScrollListener endlessScrollListener) {
         pageIndex = 0;
         presenter.loadConsumers(query, 0, true);
-        endlessScrollListener.resetState(pageIndex,false);
+        endlessScrollListener.resetState(pageIndex,true);
     }
 
     private void onSearchClicked(View view) {
@@ -126,7 +127,7 @@ public class ConsumerListFragment extends ConsumerListFragmentBase implements Co
      */
     private void initRecyclerView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        EndlessScrollListener endlessScrollListener = new EndlessScrollListener(linearLayoutManager) {
+        endlessScrollListener = new EndlessScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int page) {
                 pageIndex = page;
@@ -231,6 +232,7 @@ public class ConsumerListFragment extends ConsumerListFragmentBase implements Co
     public void showConsumers(List<Consumer> consumers) {
         // Copying keeps later appends to this.consumers from changing the caller's list.
         this.consumers = new ArrayList(consumers);
+        endlessScrollListener.resetState(pageIndex, false);
         // Clearing the failure flag removes the retry row before the items are replaced.
         adapter.setLoadMoreFailed(false);
         mConsumerEmptyLayout.setVisibility(View.GONE);
@@ -249,11 +251,11 @@ public class ConsumerListFragment extends ConsumerListFragmentBase implements Co
 
     @Override
     public void showConsumerCount(int consumerCount) {
-        // Clears the search query and derives the page from the total. Example: 60 consumers / 25
-        // = page 2, using integer division.
+        // Clears the search query and derives the last loaded page from the total. Example: 60
+        // consumers end on page (60 - 1) / 25 = 2, 50 on page 1, using integer division.
         query = "";
         // Consumers are loaded in pages of 25
-        pageIndex = consumerCount / 25;
+        pageIndex = (consumerCount - 1) / 25;
     }
 
     @Override

@@ -125,7 +125,7 @@ public class CycleCountFragment extends CycleCountFragmentBase implements CycleC
      */
     private void onRefresh() {
         page = 0;
-        scrollListener.resetState(0, false);
+        scrollListener.resetState(0, true);
         presenter.fetchProducts(query, page, true);
     }
 
@@ -143,6 +143,8 @@ public class CycleCountFragment extends CycleCountFragmentBase implements CycleC
      * SearchView apply its default clearing and collapsing.
      */
     private boolean onSearchClose() {
+        // The kept listing goes on after its last page (pages of 25).
+        page = (presenter.getProductList().size() - 1) / 25;
         presenter.restoreProducts();
         searchView.setQuery("", false);
         query = "";
@@ -272,6 +274,7 @@ public class CycleCountFragment extends CycleCountFragmentBase implements CycleC
     public void showSearchResults(List<Product> products) {
         // Keeps a copy, so the fragment's list and the caller's list can change independently.
         this.products = new ArrayList<>(products);
+        scrollListener.resetState(page, false);
         adapter.setLoadMoreFailed(false);
         mProductsPlaceHolderView.setVisibility(View.GONE);
         mProductsRecyclerView.setVisibility(View.VISIBLE);
@@ -288,8 +291,10 @@ public class CycleCountFragment extends CycleCountFragmentBase implements CycleC
 
     @Override
     public void hideProgress() {
-        // Reached when a saved-product event was pending. It force-reloads the list, then confirms
-        // the save in a dialog.
+        // Reached when a saved-product event was pending. It force-reloads the list from page 0
+        // (the rows it had are dropped), then confirms the save in a dialog.
+        page = 0;
+        products.clear();
         presenter.fetchProducts(query, page, true);
         SuccessDialog.newInstance(getString(R.string.success_productsaved)).show(requireActivity().getSupportFragmentManager(), "");
 
@@ -445,8 +450,9 @@ public class CycleCountFragment extends CycleCountFragmentBase implements CycleC
             presenter.onScan();
         } else if(item.getItemId() == R.id.menu_item_filter) {
             presenter.toggleSort();
-            // The sort toggle reloads from page 0, so endless-scroll tracking is reset as well.
-            scrollListener.resetState(0, false);
+            // The sort toggle reloads from page 0, so the page and endless-scroll tracking are reset as well.
+            page = 0;
+            scrollListener.resetState(0, true);
         }
         return super.onOptionsItemSelected(item);
     }
