@@ -1,8 +1,9 @@
 /*
- * Stand-in for the inventory backend described in /work/shared/ref/API.md (E1-E20): one small
- * in-memory HTTP server that serves all five URL prefixes the app uses (/InventoryService.svc/...,
- * /ProductService.svc/json/..., /api/preferences/..., /images/...) on one loopback port, seeded with
- * API.md section 4's data. Host-side only (tests and the start command); the app never calls it.
+ * Stand-in for the app's inventory backend: one small in-memory HTTP server that serves the URL
+ * prefixes the app uses (/InventoryService.svc/..., /ProductService.svc/json/...,
+ * /api/preferences/..., /images/...) on one loopback port, seeded with a demo organisation, its
+ * stockrooms, products and consumers. Host-side only (tests and the start command); the app's code
+ * never names it.
  */
 package stubserver;
 
@@ -37,7 +38,7 @@ import java.util.function.Predicate;
 
 public final class StubServer {
 
-    // ---- seed constants (API.md section 4) ----
+    // ---- seed constants ----
     public static final String ORG_GUID = "11111111-1111-1111-1111-111111111111";
     public static final int ORG_ID = 1;
     public static final String ORG_NAME = "Demo Labs";

@@ -2,6 +2,7 @@ package com.cyritro.mouserinventory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,7 @@ public abstract class AppTestBase {
         click(login, R.id.button_signin);
         Intent next = nextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(login.isFinishing());   // Back on home leaves the app
         MainActivity main = launch(MainActivity.class, next);
         Fragment prompt = main.getSupportFragmentManager().findFragmentByTag("privacy_prompt");
         if (prompt != null) {

@@ -161,6 +161,7 @@ public class PullTest extends AppTestBase {
         assertEquals(server.clients().stream().filter(c -> c.lastName.equals(name[0])).findFirst().get().email,
                 text(card, R.id.text_consumer_email));
         assertEquals(main.getString(R.string.product_lend_add_text), text(row(pull(main, 4), 3), R.id.button_pullproduct));
+        assertFalse(row(pull(main, 4), 3).findViewById(R.id.text_subtext).isShown());   // the select hint stays with its button
         assertFalse(main.findViewById(R.id.layout_saveloan).isShown());
     }
 

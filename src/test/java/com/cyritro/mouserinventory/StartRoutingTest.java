@@ -1,6 +1,7 @@
 package com.cyritro.mouserinventory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -13,8 +14,9 @@ import org.junit.Test;
 public class StartRoutingTest extends AppTestBase {
     @Test
     public void nobodyLoggedInOpensLogin() {
-        launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         assertEquals(LoginActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 
     @Test
@@ -22,9 +24,10 @@ public class StartRoutingTest extends AppTestBase {
         loginToHome(true);
         long logins = server.calls().stream().filter(c -> c.path().endsWith("/Authenticate")).count();
 
-        launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
 
         assertEquals(MainActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
         assertEquals(logins + 1, server.calls().stream().filter(c -> c.path().endsWith("/Authenticate")).count());
     }
 }

@@ -97,8 +97,9 @@ public class LoginActivity extends LoginActivityBase implements LoginView {
 
     @Override
     public void navigateToMain() {
-        // This activity is not finished here, so it stays on the task below MainActivity.
+        // Finished, so Back on MainActivity leaves the app rather than returning here.
         startActivity(new Intent(this, MainActivity.class));
+        finish();
     }
 
     @Override

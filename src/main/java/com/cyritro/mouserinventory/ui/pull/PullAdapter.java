@@ -217,6 +217,7 @@ public class PullAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     });
                 } else {
                     addViewHolder.pullProductButton.setText(addViewHolder.itemView.getContext().getText(R.string.product_lend_add_text));
+                    addViewHolder.pullProductSubText.setVisibility(View.GONE);
                     addViewHolder.pullProductButton.setOnClickListener(view -> {
                         PullAdapter.this.onAddProductClick(view);
                     });

@@ -28,6 +28,7 @@ public class SplashActivity extends HiltSplashActivity implements SplashView {
     public void openMain() {
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
+        finish();
     }
 
     /**
@@ -57,5 +58,6 @@ public class SplashActivity extends HiltSplashActivity implements SplashView {
     @Override
     public void openLogin() {
         startActivity(new Intent(this, LoginActivity.class));
+        finish();
     }
 }
