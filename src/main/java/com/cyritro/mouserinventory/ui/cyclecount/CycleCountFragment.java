@@ -78,8 +78,9 @@ public class CycleCountFragment extends CycleCountFragmentBase implements CycleC
     private LinearLayoutManager layoutManager;
     private EndlessScrollListener scrollListener;
     /**
-     * Zero-based page of the current listing or search. The scroll listener increments it, and
-     * refresh and a new search reset it to 0.
+     * Zero-based page of the current listing or search. The scroll listener increments it;
+     * refresh, a new search, a re-sort and the reload after a count reset it to 0, and closing a
+     * search sets it to the kept listing's last page.
      */
     private int page = 0;
     private String query = "";
