@@ -103,7 +103,7 @@ public class ConsumerTest extends AppTestBase {
     /** Scrolls to the end until every seeded consumer is listed once. */
     private static void scrollAll(MainActivity main) {
         waitUntil(() -> {
-            rowView(main, count(main) - 1);
+            list(main).scrollToPosition(count(main) - 1);   // a loading row may go while it scrolls
             return count(main) == StubServer.CLIENT_COUNT;
         });
         Set<String> names = new HashSet<>();
@@ -113,7 +113,10 @@ public class ConsumerTest extends AppTestBase {
         assertEquals(StubServer.CLIENT_COUNT, names.size());
     }
 
-    /** A closed search and a second search page from their page 1 on (every seeded email holds an "e"). */
+    /**
+     * A closed search and a second search page from their page 1 on (every seeded email holds an
+     * "e"); after Back from Add Consumer, paging goes on after the pages the list kept.
+     */
     @Test
     public void closedAndSecondSearchPageFromTheirFirstPage() {
         MainActivity main = consumers();
@@ -124,6 +127,20 @@ public class ConsumerTest extends AppTestBase {
         search.setIconified(true);   // clears the text
         search.setIconified(true);   // closes the search: the first page is back
         scrollAll(main);
+
+        click(main, R.id.button_addconsumer);
+        main.onBackPressed();   // the empty form leaves without asking
+        assertTrue(current(main) instanceof ConsumerListFragment);
+        int before = server.calls().size();
+        waitUntil(() -> {
+            list(main).scrollToPosition(count(main) - 1);
+            return server.calls().size() > before;
+        });
+        assertTrue(server.calls().subList(before, server.calls().size()).stream()
+                .noneMatch(c -> c.path().endsWith("/GetClients") && c.query().contains("pageIndex=1&")));
+        waitUntil(() -> count(main) == StubServer.CLIENT_COUNT);   // its loading row is gone
+        scrollAll(main);
+
         search = search(main);
         search.setQuery("kowal", true);
         waitUntil(() -> count(main) == 1);

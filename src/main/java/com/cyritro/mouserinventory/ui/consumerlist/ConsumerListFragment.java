@@ -142,6 +142,8 @@ public class ConsumerListFragment extends ConsumerListFragmentBase implements Co
         mConsumerRecyclerView.addItemDecoration(new SpacingItemDecoration(spacing));
         mConsumerRecyclerView.setLayoutManager(linearLayoutManager);
         mConsumerRecyclerView.addOnScrollListener(endlessScrollListener);
+        // A recreated view keeps its rows and pageIndex: paging goes on after that page, not from 0.
+        endlessScrollListener.resetState(pageIndex, false);
     }
 
     private void initSearchView() {
