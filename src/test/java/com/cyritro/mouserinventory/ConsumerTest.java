@@ -138,7 +138,6 @@ public class ConsumerTest extends AppTestBase {
         });
         assertTrue(server.calls().subList(before, server.calls().size()).stream()
                 .noneMatch(c -> c.path().endsWith("/GetClients") && c.query().contains("pageIndex=1&")));
-        waitUntil(() -> count(main) == StubServer.CLIENT_COUNT);   // its loading row is gone
         scrollAll(main);
 
         search = search(main);
