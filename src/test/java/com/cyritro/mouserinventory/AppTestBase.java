@@ -21,6 +21,8 @@ import com.cyritro.mouserinventory.ui.splash.SplashActivity;
 
 import com.squareup.picasso.PicassoProvider;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import keystore.FakeAndroidKeyStore;
@@ -80,9 +82,22 @@ public abstract class AppTestBase {
         return next[0];
     }
 
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        controllers.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** The device is turned: the activity is recreated from its saved state; returns the new one. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T rotate(T activity) {
+        ActivityController<T> controller = (ActivityController<T>) controllers.remove(activity);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        controllers.put(controller.get(), controller);
         return controller.get();
     }
 

@@ -63,6 +63,19 @@ public class ProductEditTest extends AppTestBase {
         ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performStop", from(boolean.class, false), from(String.class, "covered"));
     }
 
+    /** The app's activity is in front again: it restarts and resumes, as after the chooser or the home screen. */
+    static void returnTo(Activity activity) {
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performRestart", from(boolean.class, true));
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performResume", from(boolean.class, false), from(String.class, "back"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The user goes to the home screen and comes back to the app. */
+    static void leaveAndReturn(Activity activity) {
+        coverWithOtherActivity(activity);
+        returnTo(activity);
+    }
+
     /** The user picks a small JPEG in the system chooser, then crops it in CropActivity. */
     static void chooseAndCrop(MainActivity main, boolean crop) throws IOException {
         File picked = new File(main.getCacheDir(), "picked.jpg");
@@ -85,8 +98,7 @@ public class ProductEditTest extends AppTestBase {
         click(cropper, crop ? R.id.imagebutton_crop : R.id.imagebutton_cancel);
         waitUntil(cropper::isFinishing);
         shadowOf(main).receiveResult(cropRequest, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        ReflectionHelpers.callInstanceMethod(Activity.class, main, "performResume", from(boolean.class, false), from(String.class, "back"));
-        shadowOf(Looper.getMainLooper()).idle();
+        returnTo(main);
     }
 
     @Test

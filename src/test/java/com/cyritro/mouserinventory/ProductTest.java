@@ -118,6 +118,7 @@ public class ProductTest extends AppTestBase {
         waitUntil(() -> count(main) == 26 && rowView(main, 25).findViewById(R.id.text_loadmore_error).isShown());
         restartServer();
         rowView(main, 25).performClick();
+        assertTrue(rowView(main, 25).findViewById(R.id.progress_loadmore).isShown());   // a spinner now, not the retry text
         waitUntil(() -> count(main) == StubServer.L1_ROW_COUNT);
         assertEquals("FILL-030", row(main, StubServer.L1_ROW_COUNT - 1));
         waitUntil(() -> count(main) == StubServer.L1_ROW_COUNT);   // the (empty) next page asked for at the end is back
@@ -306,6 +307,7 @@ public class ProductTest extends AppTestBase {
         click(main, R.id.imagebutton_productdetails_update);
         assertEquals(main.getString(R.string.product_details_error_text), alert());
         restartServer();
+        ProductEditTest.leaveAndReturn(main);
         main.onBackPressed();   // the changed quantity is not lost silently
         assertEquals(main.getString(R.string.dialog_unsaved_text), alert());
         click(main, R.id.imagebutton_productdetails_update);

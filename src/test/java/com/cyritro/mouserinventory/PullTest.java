@@ -208,10 +208,14 @@ public class PullTest extends AppTestBase {
         assertEquals("3", ((TextView) main.findViewById(R.id.edittext_lendproduct_quantity)).getText().toString());
         assertEquals("01/15/2099", ((TextView) main.findViewById(R.id.edittext_lendproduct_date)).getText().toString());
         assertTrue(((android.widget.CompoundButton) main.findViewById(R.id.switch_lendproduct_returnable)).isChecked());
+        pickDate(main, 2099, 1, 20);
+        main = rotate(main);   // the picked date outlives the turn
+        assertEquals("02/20/2099", ((TextView) main.findViewById(R.id.edittext_lendproduct_date)).getText().toString());
         type(main, R.id.edittext_lendproduct_quantity, "5");
         click(main, R.id.button_addloan);
         RecyclerView pull = pull(main, 6);
         assertEquals("5", text(row(pull, 4), R.id.text_product_quantity));
+        assertEquals("02/20/2099", text(row(pull, 4), R.id.text_product_description));
         assertEquals(StubServer.P2_MFR_PART, text(row(pull, 5), R.id.text_product_name));
 
         // The swipe handler the screen attached: rows other than loan lines don't swipe; lines swipe left.
@@ -259,6 +263,7 @@ public class PullTest extends AppTestBase {
         assertEquals(main.getString(R.string.product_lend_return_error), latestMessage());
         assertTrue(current(main) instanceof ProductLendFragment);
 
+        ProductEditTest.leaveAndReturn(main);
         main.onBackPressed();
         assertEquals(main.getString(R.string.dialog_unsaved_text), latestMessage());
         tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));

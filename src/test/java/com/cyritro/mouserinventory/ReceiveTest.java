@@ -64,6 +64,16 @@ public class ReceiveTest extends AppTestBase {
         ((EditText) row(list, pos).findViewById(id)).setText(text);
     }
 
+    /** The list scrolled to its end and back on a screen one row high: rows that left it are bound again from reused holders. */
+    private static void scrollToEndAndBackOnShortScreen(RecyclerView list) {
+        int last = list.getAdapter().getItemCount() - 1;
+        int height = row(list, last).getHeight();
+        list.scrollToPosition(last);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, height);
+        list.scrollToPosition(0);
+    }
+
     private static void add(RecyclerView list) {
         row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.button_pullproduct).performClick();
     }
@@ -155,6 +165,9 @@ public class ReceiveTest extends AppTestBase {
     public void receivedQuantitiesAreSavedAtEveryLocationAndInANewBin() {
         RecyclerView list = receive(StubServer.IBN_STOCKED);
         typeIn(list, 2, R.id.edit_stockitem_quantity, "3");
+        scrollToEndAndBackOnShortScreen(list);   // each quantity stays with its location
+        assertEquals("3", text(list, 2, R.id.edit_stockitem_quantity));
+        assertEquals("", text(list, 3, R.id.edit_stockitem_quantity));
         typeIn(list, 3, R.id.edit_stockitem_quantity, "4");
         typeIn(list, 5, R.id.edit_newbin_name, "R9");
         typeIn(list, 5, R.id.edit_newbin_quantity, "2");

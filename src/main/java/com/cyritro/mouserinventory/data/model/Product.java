@@ -9,6 +9,7 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Objects;
 
 public class Product implements Parcelable, Serializable {
     @SerializedName("Active")
@@ -633,5 +634,14 @@ public class Product implements Parcelable, Serializable {
         if (o == null || getClass() != o.getClass()) return false;
         Product product = (Product) o;
         return distributorPartNumber.equals(product.distributorPartNumber);
+    }
+
+    /**
+     * Hashes the distributor part number alone, as equals compares it alone; a null one hashes
+     * to 0.
+     */
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(distributorPartNumber);
     }
 }

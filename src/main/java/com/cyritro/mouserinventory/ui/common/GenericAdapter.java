@@ -41,6 +41,8 @@ public abstract class GenericAdapter<T> extends RecyclerView.Adapter<RecyclerVie
             loadingViewHolder.progressBar.setIndeterminate(true);
             loadingViewHolder.progressBar.setVisibility(View.VISIBLE);
             loadingViewHolder.loadMoreTextView.setVisibility(View.GONE);
+            // A spinner row that was a retry row before is no longer tappable.
+            loadingViewHolder.itemView.setOnClickListener(null);
         } else {
             loadingViewHolder.loadMoreTextView.setVisibility(View.VISIBLE);
             // INVISIBLE rather than GONE keeps the bar's space in the layout.
@@ -121,10 +123,14 @@ public abstract class GenericAdapter<T> extends RecyclerView.Adapter<RecyclerVie
     }
 
     public void appendItems(List<T> items) {
+        int start = this.items.size();
+        boolean hadExtraRow = loading || loadMoreFailed;
         this.items.addAll(items);
         // Appending ends the load, so the trailing row goes away unless a failure is flagged.
         this.loading = false;
-        notifyItemRangeInserted(getItemCount(), items.size());
+        if (hadExtraRow && !loadMoreFailed) notifyItemRemoved(start);
+        // The new rows go where the old list ended, before a trailing row that stays.
+        notifyItemRangeInserted(start, items.size());
     }
 
     public T getItem(int position) {
@@ -145,7 +151,8 @@ public abstract class GenericAdapter<T> extends RecyclerView.Adapter<RecyclerVie
         loadMoreListener.onRetry();
         loadMoreFailed = false;
         loading = true;
-        notifyItemChanged(getItemCount());
+        // The row stays at the end, so it is rebound as a spinner in place.
+        notifyItemChanged(getItemCount() - 1);
     }
 
     public interface LoadMoreListener {

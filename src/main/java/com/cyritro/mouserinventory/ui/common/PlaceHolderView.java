@@ -48,6 +48,7 @@ public class PlaceHolderView extends RelativeLayout {
         titleView.setText(titleRes);
         descriptionRes = attrs.getResourceId(0, R.string.placeholder_empty_search_text);
         descriptionView.setText(descriptionRes);
+        attrs.recycle();
     }
 
     //Dynamic Setters

@@ -126,10 +126,10 @@ public class CycleCountPresenter extends BasePresenter<CycleCountView> {
                                     getView().showCount(R.string.placeholder_empty_search_title, R.string.product_empty_error_Text);
                                 }
                             }
+                            getView().setSearchEnabled(false);
+                            getView().setRefreshing(false);
+                            getView().showScanner();
                         }
-                        getView().setSearchEnabled(false);
-                        getView().setRefreshing(false);
-                        getView().showScanner();
                     }
 
                     @Override

@@ -32,6 +32,7 @@ import javax.inject.Inject;
 
 import util.DateUtils;
 import util.DialogHelper;
+import util.StringUtils;
 
 /**
  * Form for lending a product or editing an existing loan. Back presses go to the presenter, which
@@ -108,8 +109,8 @@ public class ProductLendFragment extends ProductLendFragmentBase implements Prod
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_product_lend, container, false);
         ButterKnife.bind(this, rootView);
-        // Order matters. restoreState sets returnDate first, and readArguments may then replace it
-        // with the loan's due date in populateViews.
+        // Order matters. restoreState sets returnDate first, and populateViews takes the loan's
+        // due date only when no date was restored.
         restoreState(savedInstanceState);
         initialize();
         return rootView;
@@ -122,9 +123,16 @@ public class ProductLendFragment extends ProductLendFragmentBase implements Prod
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Registers again when the app comes back from the background, which stopped this screen.
+        setBackHandler(this);
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        // Unregisters the back handler set in initialize.
+        // Unregisters the back handler set in initialize and onStart.
         setBackHandler(null);
     }
 
@@ -232,9 +240,9 @@ public class ProductLendFragment extends ProductLendFragmentBase implements Prod
             mProductQuantityEditText.setText(String.valueOf(checkOutQuantity));
         }
         // An existing due date marks the loan as returnable and sets returnDate in the stored
-        // format.
+        // format, unless a date picked before a recreation was restored.
         if (dueDate != null && !dueDate.equals("")) {
-            returnDate = dueDate;
+            if (StringUtils.isEmpty(returnDate)) returnDate = dueDate;
             mProductReturnableSwitch.setChecked(true);
             mProductDateEditText.setVisibility(View.VISIBLE);
             mProductDateEditText.setText(DateUtils.toDisplayDate(returnDate));

@@ -90,9 +90,16 @@ public class OrderFragment extends HiltFragmentBase implements OrderView, MainAc
         outState.putParcelableArrayList("BUNDLE_CARTITEMS", cartItems);
     }
 
+    public void onStart() {
+        super.onStart();
+        // Registers again when the app comes back from the background, which stopped this screen.
+        setBackHandler(this);
+    }
+
     public void onStop() {
         super.onStop();
-        // Drops the handler registered in initialize, so back presses stop reaching this fragment.
+        // Drops the handler registered in initialize and onStart, so back presses stop reaching
+        // this fragment.
         setBackHandler(null);
     }
 

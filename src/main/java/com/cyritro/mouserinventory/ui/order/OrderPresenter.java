@@ -46,8 +46,10 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     public void detachView() {
         super.detachView();
         if (!subscriptions.isUnsubscribed()) {
-            subscriptions.unsubscribe();
+            subscriptions.clear();
         }
+        // A cancelled save never answers, so it no longer blocks back and add-order.
+        saving = false;
     }
 
     public void setEditing(boolean isEditing) {
@@ -142,7 +144,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         // Nothing is sent without pending edits.
         if (editing) {
             getView().setSaving(true);
-            // saving is reset only when a result arrives while a view is attached.
+            // saving is reset when a result arrives while a view is attached, or on detach.
             saving = true;
             subscriptions.add(cartRepository.getSelectedLocation()
                     .flatMap(location -> toShortCartItems(items, location))

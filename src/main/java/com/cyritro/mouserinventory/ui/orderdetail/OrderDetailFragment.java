@@ -54,7 +54,7 @@ public class OrderDetailFragment extends HiltBaseFragment implements OrderDetail
      * populateProduct calls updateAddButton, which reaches the view through the presenter.
      */
     private void setupView() {
-        // This routes back presses to onBack. It is cleared again in onStop.
+        // This routes back presses to onBack. It is cleared again in onStop and set in onStart.
         setBackHandler(this);
         attachPresenter();
         loadArguments();
@@ -166,6 +166,13 @@ public class OrderDetailFragment extends HiltBaseFragment implements OrderDetail
         ButterKnife.bind(this, view);
         setupView();
         return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Registers again when the app comes back from the background, which stopped this screen.
+        setBackHandler(this);
     }
 
     @Override

@@ -23,8 +23,8 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
      */
     private int originalQuantity;
     /**
-     * True from the start of a request until a result reaches an attached view. While it is true,
-     * updateQuantityState does nothing.
+     * True from the start of a request until a result reaches an attached view or the view
+     * detaches. While it is true, updateQuantityState does nothing.
      */
     private boolean submitting = false;
     private rx.Subscription subscription;
@@ -40,6 +40,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
+        submitting = false;
     }
 
     public void addProductToCart(int productId, String quantity) {

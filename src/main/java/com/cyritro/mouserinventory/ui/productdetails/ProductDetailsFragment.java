@@ -184,9 +184,16 @@ public class ProductDetailsFragment extends ProductDetailsBaseFragment implement
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Registers again when the app comes back from the background, which stopped this screen.
+        setViewCallbacks(this);
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        // Clears the callback registered in setUp.
+        // Clears the callback registered in setUp and onStart.
         setViewCallbacks(null);
     }
 

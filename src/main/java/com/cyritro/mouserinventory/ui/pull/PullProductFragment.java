@@ -275,6 +275,22 @@ public class PullProductFragment extends HiltPullFragmentBase implements PullVie
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A recreated screen starts from the lines it had, so a loan saved on the way back joins
+        // them instead of replacing them all in the cache.
+        if (savedInstanceState != null) {
+            loanProducts = savedInstanceState.getParcelableArrayList("BUNDLE_LOANPRODUCTS");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList("BUNDLE_LOANPRODUCTS", loanProducts);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
 
         View view = layoutInflater.inflate(R.layout.fragment_pull_product, viewGroup, false);

@@ -119,6 +119,9 @@ public class ReceiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // Recycled holders move between rows, so the index must be reset on every bind or
                 // edits land in the wrong location.
                 currentStockViewHolder.quantityWatcher.setPosition(position - 2);
+                // The field shows this location's entered quantity, not one typed on the holder's
+                // last row; the watcher writes the same value back.
+                currentStockViewHolder.mStockQuantityEditText.setText(productLocation.getNewQuantity() != 0 ? String.valueOf(productLocation.getNewQuantity()) : "");
                 String position_string = currentStockViewHolder.itemView.getContext().getString(R.string.product_quantity_title);
                 currentStockViewHolder.mStockQuantityTextView.setText(position_string + " " + String.valueOf(productLocation.getQuantity()));
                 // The watcher stays off until the first bind, so it never writes with an unset

@@ -23,8 +23,8 @@ import rx.subscriptions.CompositeSubscription;
 public class ScannerPresenter extends BasePresenter<ScannerView> {
     private final InventoryRepository repository;
     /**
-     * One container collects all lookups so that detachView cancels them together. Once it is
-     * unsubscribed, anything added later is unsubscribed at once.
+     * One container collects all lookups so that detachView cancels them together. It is cleared,
+     * not unsubscribed, so lookups started after a later attach still run.
      */
     private final CompositeSubscription subscriptions = new CompositeSubscription();
     private final AnalyticsTracker analytics;
@@ -58,7 +58,7 @@ public class ScannerPresenter extends BasePresenter<ScannerView> {
     @Override
     public void detachView() {
         super.detachView();
-        this.subscriptions.unsubscribe();
+        this.subscriptions.clear();
     }
 
     /**
