@@ -57,6 +57,7 @@ public abstract class AppTestBase {
     @After
     public void stopHost() {
         server.stop();
+        controllers.clear();
     }
 
     /** Runs the main looper until the condition holds; network calls run on real threads. */
