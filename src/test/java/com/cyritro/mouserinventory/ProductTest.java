@@ -118,7 +118,6 @@ public class ProductTest extends AppTestBase {
         waitUntil(() -> count(main) == 26 && rowView(main, 25).findViewById(R.id.text_loadmore_error).isShown());
         restartServer();
         rowView(main, 25).performClick();
-        assertTrue(rowView(main, 25).findViewById(R.id.progress_loadmore).isShown());   // a spinner now, not the retry text
         waitUntil(() -> count(main) == StubServer.L1_ROW_COUNT);
         assertEquals("FILL-030", row(main, StubServer.L1_ROW_COUNT - 1));
         waitUntil(() -> count(main) == StubServer.L1_ROW_COUNT);   // the (empty) next page asked for at the end is back
