@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.cyritro.mouserinventory.ui.login.LoginActivity;
 import com.cyritro.mouserinventory.ui.main.MainActivity;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import stubserver.StubServer;
 
 /**
@@ -42,6 +45,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected StubServer server;
+    /** The controller of each launched activity, for turning the device. */
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 
     @Before
     public void startHost() throws java.io.IOException {
@@ -83,8 +88,6 @@ public abstract class AppTestBase {
         return next[0];
     }
 
-    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
-
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
@@ -100,6 +103,25 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         controllers.put(controller.get(), controller);
         return controller.get();
+    }
+
+    /** The chooser and the cropper cover the app's activity: it pauses and stops until they are done. */
+    protected static void coverWithOtherActivity(Activity activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performStop", from(boolean.class, false), from(String.class, "covered"));
+    }
+
+    /** The app's activity is in front again: it restarts and resumes, as after the chooser or the home screen. */
+    protected static void returnTo(Activity activity) {
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performRestart", from(boolean.class, true));
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performResume", from(boolean.class, false), from(String.class, "back"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The user goes to the home screen and comes back to the app. */
+    protected static void leaveAndReturn(Activity activity) {
+        coverWithOtherActivity(activity);
+        returnTo(activity);
     }
 
     /** Splash -> login screen, as on a first start. */

@@ -82,7 +82,7 @@ public class OrderTest extends AppTestBase {
         assertEquals("Order (1 item)", main.getSupportActionBar().getTitle());
 
         quantity(list, 1, "4");
-        ProductEditTest.leaveAndReturn(main);
+        leaveAndReturn(main);
         main.onBackPressed();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(main.getString(R.string.dialog_unsaved_text), shadowOf(confirm).getMessage());
@@ -198,7 +198,7 @@ public class OrderTest extends AppTestBase {
         assertEquals(main.getString(R.string.error_internet_text), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertTrue(current(main) instanceof OrderDetailFragment);
 
-        ProductEditTest.leaveAndReturn(main);
+        leaveAndReturn(main);
         main.onBackPressed();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(main.getString(R.string.dialog_unsaved_text), shadowOf(confirm).getMessage());

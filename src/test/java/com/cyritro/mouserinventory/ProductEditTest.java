@@ -15,7 +15,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 import android.Manifest;
 import android.app.Activity;
@@ -28,7 +27,6 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.test.core.app.ApplicationProvider;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.canhub.cropper.BitmapUtils;
 import com.canhub.cropper.CropImageView;
@@ -55,25 +53,6 @@ public class ProductEditTest extends AppTestBase {
 
     void restartServer() throws IOException {
         server = StubServer.start(server.port());
-    }
-
-    /** The chooser and the cropper cover the app's activity: it pauses and stops until they are done. */
-    static void coverWithOtherActivity(Activity activity) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
-        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performStop", from(boolean.class, false), from(String.class, "covered"));
-    }
-
-    /** The app's activity is in front again: it restarts and resumes, as after the chooser or the home screen. */
-    static void returnTo(Activity activity) {
-        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performRestart", from(boolean.class, true));
-        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performResume", from(boolean.class, false), from(String.class, "back"));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The user goes to the home screen and comes back to the app. */
-    static void leaveAndReturn(Activity activity) {
-        coverWithOtherActivity(activity);
-        returnTo(activity);
     }
 
     /** The user picks a small JPEG in the system chooser, then crops it in CropActivity. */

@@ -306,7 +306,7 @@ public class ProductTest extends AppTestBase {
         click(main, R.id.imagebutton_productdetails_update);
         assertEquals(main.getString(R.string.product_details_error_text), alert());
         restartServer();
-        ProductEditTest.leaveAndReturn(main);
+        leaveAndReturn(main);
         main.onBackPressed();   // the changed quantity is not lost silently
         assertEquals(main.getString(R.string.dialog_unsaved_text), alert());
         click(main, R.id.imagebutton_productdetails_update);

@@ -263,7 +263,7 @@ public class PullTest extends AppTestBase {
         assertEquals(main.getString(R.string.product_lend_return_error), latestMessage());
         assertTrue(current(main) instanceof ProductLendFragment);
 
-        ProductEditTest.leaveAndReturn(main);
+        leaveAndReturn(main);
         main.onBackPressed();
         assertEquals(main.getString(R.string.dialog_unsaved_text), latestMessage());
         tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));

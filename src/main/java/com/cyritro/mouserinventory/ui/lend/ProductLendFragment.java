@@ -132,7 +132,7 @@ public class ProductLendFragment extends ProductLendFragmentBase implements Prod
     @Override
     public void onStop() {
         super.onStop();
-        // Unregisters the back handler set in initialize and onStart.
+        // Unregisters the back handler set in initialize.
         setBackHandler(null);
     }
 

@@ -98,8 +98,7 @@ public class OrderFragment extends HiltFragmentBase implements OrderView, MainAc
 
     public void onStop() {
         super.onStop();
-        // Drops the handler registered in initialize and onStart, so back presses stop reaching
-        // this fragment.
+        // Drops the handler registered in initialize, so back presses stop reaching this fragment.
         setBackHandler(null);
     }
 

@@ -54,7 +54,7 @@ public class OrderDetailFragment extends HiltBaseFragment implements OrderDetail
      * populateProduct calls updateAddButton, which reaches the view through the presenter.
      */
     private void setupView() {
-        // This routes back presses to onBack. It is cleared again in onStop and set in onStart.
+        // This routes back presses to onBack. It is cleared again in onStop.
         setBackHandler(this);
         attachPresenter();
         loadArguments();

@@ -193,7 +193,7 @@ public class ProductDetailsFragment extends ProductDetailsBaseFragment implement
     @Override
     public void onStop() {
         super.onStop();
-        // Clears the callback registered in setUp and onStart.
+        // Clears the callback registered in setUp.
         setViewCallbacks(null);
     }
 
