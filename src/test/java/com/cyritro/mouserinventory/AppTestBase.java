@@ -105,7 +105,7 @@ public abstract class AppTestBase {
         return controller.get();
     }
 
-    /** The chooser and the cropper cover the app's activity: it pauses and stops until they are done. */
+    /** Another screen (the chooser, the cropper, the home screen) covers the app's activity: it pauses and stops. */
     protected static void coverWithOtherActivity(Activity activity) {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
         ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performStop", from(boolean.class, false), from(String.class, "covered"));
