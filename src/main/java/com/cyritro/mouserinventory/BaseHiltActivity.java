@@ -1,10 +1,10 @@
 package com.cyritro.mouserinventory;
 
-import loan.LoanInjector;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Also implements LoanInjector, as UiCallbackHub and BaseHiltFragment do.
+ * Also implements GeneratedComponent, as UiCallbackHub and BaseHiltFragment do.
  */
 public abstract class BaseHiltActivity implements InventoryInjector,
-        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, LoanInjector {
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 }

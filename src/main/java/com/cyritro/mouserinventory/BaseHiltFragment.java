@@ -1,11 +1,11 @@
 package com.cyritro.mouserinventory;
 
-import components.MainScopedFragment;
-import entrypoints.SharedEntryPoints;
-import loan.LoanInjector;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Like BaseHiltActivity, carries LoanInjector alongside its fragment-scoped interfaces.
+ * Like BaseHiltActivity, carries GeneratedComponent alongside its fragment-scoped interfaces.
  */
-public abstract class BaseHiltFragment implements MainScopedFragment, SharedEntryPoints.Binding, LoanInjector {
+public abstract class BaseHiltFragment implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }

@@ -16,22 +16,21 @@ import com.cyritro.mouserinventory.ui.scan.ScannerInjector;
 import com.cyritro.mouserinventory.ui.scaninfo.ScannerInfoFragmentInjector;
 import com.cyritro.mouserinventory.ui.userlocations.UserLocationsDialogFragmentInjector;
 
-import components.CyclecountFragmentInjector;
 import dashboard.DashboardFragmentInjector;
-import entrypoints.DialogEntryPoints;
-import loan.LoanInjector;
 import navigation.NavigationFragmentGeneratedInjector;
 import privacyprompt.PrivacyPromptFragmentInjector;
 import privacysettings.PrivacySettingsFragmentInjector;
 import productdetail.ProductDetailsFragmentInjector;
 import productsearch.ProductSearchFragmentInjector;
 
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Single abstract type implementing every screen-level injector interface, so one concrete
- * subclass must supply all of their methods. CycleCountFragmentInjector and
- * CyclecountFragmentInjector come from different packages and are separate types. Where two
- * interfaces declare the same method signature, one implementation serves both. If their return
- * types conflict, it fails to compile.
+ * subclass must supply all of their methods. Where two interfaces declare the same method
+ * signature, one implementation serves both. If their return types conflict, it fails to compile.
  */
 public abstract class UiCallbackHub implements
         AddConsumerComponent,
@@ -52,10 +51,10 @@ public abstract class UiCallbackHub implements
         ScannerInjector,
         ScannerInfoFragmentInjector,
         UserLocationsDialogFragmentInjector,
-        CyclecountFragmentInjector,
-        DialogEntryPoints.CyclecountItemDialogInjector,
+        FragmentComponent,
+        DefaultViewModelFactories.FragmentEntryPoint,
         NavigationFragmentGeneratedInjector,
         PrivacySettingsFragmentInjector,
         PrivacyPromptFragmentInjector,
-        LoanInjector {
+        GeneratedComponent {
 }
