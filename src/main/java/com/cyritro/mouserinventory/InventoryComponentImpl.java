@@ -26,7 +26,7 @@ import privacyprompt.PrivacyPromptFragment;
 import privacyprompt.PrivacyPromptViewModelKeys;
 import privacysettings.PrivacySettingsFragment;
 import privacysettings.PrivacySettingsViewModelKeys;
-import d5.InventoryRepository;
+import app.data.InventoryRepository;
 import app.data.CacheManager;
 import app.data.FileManager;
 import app.data.PreferencesHelper;

@@ -29,7 +29,7 @@ import app.di.PreferencesModule;
 import app.di.PreferencesModule_FileManagerFactory;
 import app.di.PreferencesModule_InventoryPreferencesFactory;
 import app.di.PreferencesModule_StorageFactory;
-import d5.InventoryRepository;
+import app.data.InventoryRepository;
 import okhttp3.OkHttpClient;
 import org.junit.Before;
 import org.junit.Test;

@@ -7,7 +7,7 @@ import analytics.AnalyticsTracker;
 
 import base.BasePresenter;
 
-import d5.InventoryRepository;
+import app.data.InventoryRepository;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -5,7 +5,7 @@ import com.cyritro.mouserinventory.data.model.Consumer;
 import com.cyritro.mouserinventory.data.model.events.ConsumerAdded;
 import com.cyritro.mouserinventory.data.model.events.ConsumerSelectedEvent;
 
-import d5.InventoryRepository;
+import app.data.InventoryRepository;
 
 import analytics.AnalyticsTracker;
 

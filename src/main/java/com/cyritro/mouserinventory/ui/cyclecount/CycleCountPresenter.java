@@ -8,7 +8,7 @@ import com.cyritro.mouserinventory.R;
 import com.cyritro.mouserinventory.data.model.Product;
 import com.cyritro.mouserinventory.data.model.events.ProductSaved;
 
-import d5.InventoryRepository;
+import app.data.InventoryRepository;
 
 import java.util.ArrayList;
 import java.util.List;

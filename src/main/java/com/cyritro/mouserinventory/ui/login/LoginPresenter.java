@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.data.PreferencesHelper;
 
-import d5.InventoryRepository;
+import app.data.InventoryRepository;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;

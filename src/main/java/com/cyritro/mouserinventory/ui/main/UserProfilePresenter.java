@@ -6,7 +6,7 @@ import base.BasePresenter;
 
 import com.cyritro.mouserinventory.data.model.User;
 
-import d5.InventoryRepository;
+import app.data.InventoryRepository;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;

@@ -13,7 +13,7 @@ import navigation.NavigationView;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import d5.InventoryRepository;
+import app.data.InventoryRepository;
 
 import rx.Subscriber;
 import rx.Subscription;

@@ -6,7 +6,7 @@ import com.cyritro.mouserinventory.data.model.Location;
 import com.cyritro.mouserinventory.data.model.ShortCartItem;
 import com.cyritro.mouserinventory.data.model.events.OrderAddedEvent;
 
-import d5.InventoryRepository;
+import app.data.InventoryRepository;
 
 import analytics.AnalyticsTracker;
 import base.BasePresenter;

@@ -3,7 +3,7 @@ package com.cyritro.mouserinventory.ui.orderdetail;
 import com.cyritro.mouserinventory.R;
 import com.cyritro.mouserinventory.data.model.events.OrderAddedEvent;
 
-import d5.InventoryRepository;
+import app.data.InventoryRepository;
 
 import analytics.AnalyticsTracker;
 

@@ -5,7 +5,7 @@ import com.cyritro.mouserinventory.data.model.UpdateProductResult;
 import com.cyritro.mouserinventory.data.model.events.ProductAddedEvent;
 import com.cyritro.mouserinventory.data.model.events.ProductUpdatedEvent;
 
-import d5.InventoryRepository;
+import app.data.InventoryRepository;
 
 import analytics.AnalyticsTracker;
 

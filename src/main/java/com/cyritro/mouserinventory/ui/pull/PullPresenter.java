@@ -4,7 +4,7 @@ import com.cyritro.mouserinventory.data.model.Consumer;
 import com.cyritro.mouserinventory.data.model.LoanProduct;
 import com.cyritro.mouserinventory.data.model.SaveLoanResponse;
 
-import d5.InventoryRepository;
+import app.data.InventoryRepository;
 
 import androidx.core.util.Pair;
 

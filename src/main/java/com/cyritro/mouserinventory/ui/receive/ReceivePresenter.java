@@ -6,7 +6,7 @@ import com.cyritro.mouserinventory.data.model.ScanProduct;
 import com.cyritro.mouserinventory.data.model.UpdateProductResult;
 import com.cyritro.mouserinventory.data.model.events.ProductAddedEvent;
 
-import d5.InventoryRepository;
+import app.data.InventoryRepository;
 
 import analytics.AnalyticsTracker;
 

@@ -6,7 +6,7 @@ import base.BasePresenter;
 
 import com.cyritro.mouserinventory.data.model.events.ReceiveResponse;
 
-import d5.InventoryRepository;
+import app.data.InventoryRepository;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;

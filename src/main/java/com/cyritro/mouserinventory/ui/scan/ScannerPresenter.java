@@ -9,7 +9,7 @@ import com.cyritro.mouserinventory.data.model.Location;
 import com.cyritro.mouserinventory.data.model.Product;
 import com.cyritro.mouserinventory.data.model.events.ReceiveResponse;
 
-import d5.InventoryRepository;
+import app.data.InventoryRepository;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;

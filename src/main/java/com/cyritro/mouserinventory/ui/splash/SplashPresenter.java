@@ -4,7 +4,7 @@ import com.cyritro.mouserinventory.data.model.Location;
 
 import base.BasePresenter;
 
-import d5.InventoryRepository;
+import app.data.InventoryRepository;
 
 import java.util.List;
 

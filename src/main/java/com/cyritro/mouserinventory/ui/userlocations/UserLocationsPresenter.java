@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import d5.InventoryRepository;
+import app.data.InventoryRepository;
 
 import rx.Single;
 import rx.android.schedulers.AndroidSchedulers;

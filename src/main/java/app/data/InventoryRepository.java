@@ -1,4 +1,4 @@
-package d5;
+package app.data;
 
 import kotlin.Pair;
 
@@ -32,9 +32,6 @@ import com.cyritro.mouserinventory.data.model.UpdatedProductDetailsBody;
 import com.cyritro.mouserinventory.data.model.UpdatedProductQuantityBody;
 import com.cyritro.mouserinventory.data.model.User;
 import com.cyritro.mouserinventory.data.model.events.ReceiveResponse;
-
-import app.data.CacheManager;
-import app.data.PreferencesHelper;
 
 import app.upload.IbnApi;
 import app.upload.ImageUploader;
