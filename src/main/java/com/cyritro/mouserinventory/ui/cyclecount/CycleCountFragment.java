@@ -176,39 +176,39 @@ public class CycleCountFragment extends CycleCountFragmentBase implements CycleC
     }
 
     @Override
-    public void addProduct(Product product) {
+    public void openProductLend(Product product) {
         replaceFragment(ProductLendFragment.newInstance(product, null));
 
     }
 
     @Override
-    public void clearList() {
+    public void showLoadMoreError() {
         // Called by the presenter when a later page fails; rows already loaded stay visible.
         adapter.setLoadMoreFailed(true);
 
     }
 
     @Override
-    public void removeProduct(Product product) {
+    public void openProductDetails(Product product) {
         replaceFragment(ProductDetailsFragment.newInstance(product, title, false));
     }
 
     @Override
-    public void selectProduct(Product product) {
+    public void openOrderDetail(Product product) {
         replaceFragment(OrderDetailFragment.newInstance(product));
 
     }
 
     @Override
-    public void clearSearch() {
+    public void openScanner() {
         replaceFragment(ScannerFragment.newInstance(title));
 
     }
 
     @Override
-    public void setSearchEnabled(boolean enabled) {
+    public void setLoadingMore(boolean loading) {
         // The presenter passes true while a later page loads and false when any request finishes.
-        adapter.setLoading(enabled);
+        adapter.setLoading(loading);
     }
 
     /**
@@ -245,8 +245,8 @@ public class CycleCountFragment extends CycleCountFragmentBase implements CycleC
     }
 
     @Override
-    public void showError(@StringRes int errorMessage) {
-        setTitle(getString(errorMessage));
+    public void setScreenTitle(@StringRes int titleRes) {
+        setTitle(getString(titleRes));
     }
 
     @Override
@@ -258,12 +258,12 @@ public class CycleCountFragment extends CycleCountFragmentBase implements CycleC
     }
 
     @Override
-    public void showEmptyState() {
+    public void dimList() {
         mProductsRecyclerView.setAlpha(0.5f);
     }
 
     @Override
-    public void showCount(@StringRes int titleRes, @StringRes int bodyRes) {
+    public void showPlaceholder(@StringRes int titleRes, @StringRes int bodyRes) {
         adapter.setLoadMoreFailed(false);
         mProductsPlaceHolderView.setVisibility(View.VISIBLE);
         mProductsRecyclerView.setVisibility(View.GONE);
@@ -283,7 +283,7 @@ public class CycleCountFragment extends CycleCountFragmentBase implements CycleC
     }
 
     @Override
-    public void showMessage(String query) {
+    public void setSearchQuery(String query) {
         searchView.clearFocus();
         // Stored so later pages, refreshes and saved state use the submitted search term.
         this.query = query;
@@ -291,7 +291,7 @@ public class CycleCountFragment extends CycleCountFragmentBase implements CycleC
     }
 
     @Override
-    public void hideProgress() {
+    public void reloadAfterSave() {
         // Reached when a saved-product event was pending. It force-reloads the list from page 0
         // (the rows it had are dropped), then confirms the save in a dialog.
         page = 0;
@@ -302,7 +302,7 @@ public class CycleCountFragment extends CycleCountFragmentBase implements CycleC
     }
 
     @Override
-    public void showScanner() {
+    public void undimList() {
         mProductsRecyclerView.setAlpha(1.0f);
         mProductsSwipeRefreshLayout.setRefreshing(false);
     }
@@ -336,7 +336,7 @@ public class CycleCountFragment extends CycleCountFragmentBase implements CycleC
             @Override
             public boolean onQueryTextSubmit(String query) {
                 // A new search always starts at page 0. The query field itself is set later,
-                // through showMessage.
+                // through setSearchQuery.
                 CycleCountFragment.this.page = 0;
                 presenter.fetchProducts(query, CycleCountFragment.this.page, false);
                 mProductsSearchView.setVisibility(View.GONE);

@@ -76,14 +76,14 @@ public class CycleCountPresenter extends BasePresenter<CycleCountView> {
      */
     public void restoreProducts() {
         if(products.size() == 0)
-            getView().showCount(R.string.placeholder_empty_search_title, R.string.product_empty_error_Text);
+            getView().showPlaceholder(R.string.placeholder_empty_search_title, R.string.product_empty_error_Text);
         else
             getView().showSearchResults(products);
     }
 
     /**
      * A first page that is not forced shows the full progress bar, and a later page sets the
-     * loading flag. A forced refresh clears the kept list and dims the rows until showScanner
+     * loading flag. A forced refresh clears the kept list and dims the rows until undimList
      * restores them.
      */
     private void loadProducts(final int page, boolean isForceRefresh) {
@@ -91,10 +91,10 @@ public class CycleCountPresenter extends BasePresenter<CycleCountView> {
         if(page == 0 && !isForceRefresh)
             getView().setRefreshing(true);
         else if(page > 0 && !isForceRefresh)
-            getView().setSearchEnabled(true);
+            getView().setLoadingMore(true);
         else if(isForceRefresh) {
             products.clear();
-            getView().showEmptyState();
+            getView().dimList();
         }
 
 
@@ -123,12 +123,12 @@ public class CycleCountPresenter extends BasePresenter<CycleCountView> {
                                     getView().showSearchResults(productList);
                                 }
                                 else {
-                                    getView().showCount(R.string.placeholder_empty_search_title, R.string.product_empty_error_Text);
+                                    getView().showPlaceholder(R.string.placeholder_empty_search_title, R.string.product_empty_error_Text);
                                 }
                             }
-                            getView().setSearchEnabled(false);
+                            getView().setLoadingMore(false);
                             getView().setRefreshing(false);
-                            getView().showScanner();
+                            getView().undimList();
                         }
                     }
 
@@ -136,15 +136,15 @@ public class CycleCountPresenter extends BasePresenter<CycleCountView> {
                     public void onError(Throwable throwable) {
                         if (isViewAttached()) {
                             getView().setRefreshing(false);
-                            getView().setSearchEnabled(false);
-                            getView().showScanner();
+                            getView().setLoadingMore(false);
+                            getView().undimList();
                             analytics.trackEvent("Error", "Get Products", throwable.getMessage());
                             // A failed first page shows the error placeholder. A failed later page
                             // only marks load-more as failed, so loaded rows stay.
                             if(page == 0)
-                                getView().showCount(R.string.error_products_title, R.string.error_internet_text);
+                                getView().showPlaceholder(R.string.error_products_title, R.string.error_internet_text);
                             else
-                                getView().clearList();
+                                getView().showLoadMoreError();
                         }
                     }
                 }));
@@ -157,13 +157,13 @@ public class CycleCountPresenter extends BasePresenter<CycleCountView> {
     private void searchProducts(final String query, final int page, boolean isForceRefresh) {
 
             if(!StringUtils.isEmpty(query)) {
-                getView().showMessage(query);
+                getView().setSearchQuery(query);
                 if(page == 0 && !isForceRefresh)
                     getView().setRefreshing(true);
                 else if(page > 0 && !isForceRefresh)
-                    getView().setSearchEnabled(true);
+                    getView().setLoadingMore(true);
                 else if(isForceRefresh)
-                    getView().showEmptyState();
+                    getView().dimList();
 
                 subscriptions.add(productService.searchProductsSorted(sortField, query, page)
                         .subscribeOn(Schedulers.io())
@@ -178,8 +178,8 @@ public class CycleCountPresenter extends BasePresenter<CycleCountView> {
                             public void onNext(final List<Product> productList) {
                                 if (isViewAttached()) {
                                     getView().setRefreshing(false);
-                                    getView().setSearchEnabled(false);
-                                    getView().showScanner();
+                                    getView().setLoadingMore(false);
+                                    getView().undimList();
                                     if(isViewAttached()) {
                                             if(page > 0)
                                                 getView().showProducts(productList);
@@ -192,7 +192,7 @@ public class CycleCountPresenter extends BasePresenter<CycleCountView> {
                                                 }
                                                 else {
                                                     analytics.trackEvent("Search", pageTitle, "No Results");
-                                                    getView().showCount(R.string.placeholder_empty_search_title, R.string.placeholder_empty_search_text);
+                                                    getView().showPlaceholder(R.string.placeholder_empty_search_title, R.string.placeholder_empty_search_text);
                                                 }
                                             }
                                     }
@@ -204,13 +204,13 @@ public class CycleCountPresenter extends BasePresenter<CycleCountView> {
                             public void onError(Throwable throwable) {
                                 if (isViewAttached()) {
                                     getView().setRefreshing(false);
-                                    getView().setSearchEnabled(false);
-                                    getView().showScanner();
+                                    getView().setLoadingMore(false);
+                                    getView().undimList();
                                     analytics.trackEvent("Error", "Search Products", throwable.getMessage());
                                     if(page == 0)
-                                        getView().showCount(R.string.error_products_title, R.string.error_internet_text);
+                                        getView().showPlaceholder(R.string.error_products_title, R.string.error_internet_text);
                                     else
-                                        getView().clearList();
+                                        getView().showLoadMoreError();
                                 }
                             }
                         }));
@@ -226,7 +226,7 @@ public class CycleCountPresenter extends BasePresenter<CycleCountView> {
     public void checkProductSaved() {
         if(EventBus.getDefault().getStickyEvent(ProductSaved.class) != null) {
             EventBus.getDefault().removeStickyEvent(ProductSaved.class);
-            getView().hideProgress();
+            getView().reloadAfterSave();
         }
     }
 
@@ -249,7 +249,7 @@ public class CycleCountPresenter extends BasePresenter<CycleCountView> {
     }
 
     public void onScan() {
-        getView().clearSearch();
+        getView().openScanner();
     }
 
     /**
@@ -259,13 +259,13 @@ public class CycleCountPresenter extends BasePresenter<CycleCountView> {
     public void onProductSelected(String mode, int position, Product product) {
         switch(mode) {
             case "Pull":
-                getView().addProduct(product);
+                getView().openProductLend(product);
                 break;
             case "Order":
-                getView().selectProduct(product);
+                getView().openOrderDetail(product);
                 break;
             default:
-                 getView().removeProduct(product);
+                 getView().openProductDetails(product);
                 break;
         }
 
@@ -330,7 +330,6 @@ public class CycleCountPresenter extends BasePresenter<CycleCountView> {
         }
 
         analytics.trackScreen(pageTitle);
-        // The fragment's showError sets the screen title from this resource.
-        getView().showError(titleRes);
+        getView().setScreenTitle(titleRes);
     }
 }

@@ -13,31 +13,31 @@ import java.util.List;
 public interface CycleCountView extends BaseView {
     void showProducts(List<Product> products);
 
-    void showEmptyState();
+    void dimList();
 
-    void hideProgress();
+    void reloadAfterSave();
 
-    void showMessage(String message);
+    void setSearchQuery(String query);
 
     void setRefreshing(boolean refreshing);
 
-    void clearSearch();
+    void openScanner();
 
-    void showCount(int total, int counted);
+    void showPlaceholder(int titleRes, int bodyRes);
 
     void showSearchResults(List<Product> products);
 
-    void selectProduct(Product product);
+    void openOrderDetail(Product product);
 
-    void removeProduct(Product product);
+    void openProductDetails(Product product);
 
-    void clearList();
+    void showLoadMoreError();
 
-    void addProduct(Product product);
+    void openProductLend(Product product);
 
-    void showScanner();
+    void undimList();
 
-    void setSearchEnabled(boolean b);
+    void setLoadingMore(boolean loading);
 
-    void showError(int cycle_count_error_add);
+    void setScreenTitle(int titleRes);
 }
