@@ -50,7 +50,7 @@ abstract class UserDialogFragmentBase extends DialogFragment
     return componentManager;
   }
 
-  private void injectIfNeeded() {
+  private void ensureContextWrapper() {
     // Created once from the first attached context and reused afterwards.
     if (contextWrapper == null) {
       contextWrapper =
@@ -85,14 +85,14 @@ abstract class UserDialogFragmentBase extends DialogFragment
     Preconditions.checkState(wrappedActivity == null
                     || FragmentComponentManager.findActivity(wrappedActivity) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-    injectIfNeeded();
+    ensureContextWrapper();
     inject();
   }
 
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    injectIfNeeded();
+    ensureContextWrapper();
     inject();
   }
 
@@ -103,7 +103,7 @@ abstract class UserDialogFragmentBase extends DialogFragment
     if (super.getContext() == null && contextWrapper == null) {
       return null;
     }
-    injectIfNeeded();
+    ensureContextWrapper();
     return contextWrapper;
   }
 

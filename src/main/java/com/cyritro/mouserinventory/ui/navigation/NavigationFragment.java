@@ -77,7 +77,7 @@ public class NavigationFragment extends NavigationFragmentBase implements Naviga
 
   @Override public void onDestroyView() {
     super.onDestroyView();
-    presenter.registerBus();
+    presenter.unregisterBus();
   }
 
   @Override public void onResume() {

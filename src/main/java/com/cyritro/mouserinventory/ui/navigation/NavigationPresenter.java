@@ -11,6 +11,7 @@ import base.BasePresenter;
 
 import navigation.NavigationView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.data.InventoryRepository;
@@ -21,26 +22,26 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class NavigationPresenter extends BasePresenter<NavigationView> {
-  private final AnalyticsTracker navigator;
+  private final AnalyticsTracker analytics;
   private final InventoryRepository repository;
   private Subscription subscription;
 
-  public NavigationPresenter(AnalyticsTracker navigator, InventoryRepository repository) {
-    this.navigator = navigator;
+  public NavigationPresenter(AnalyticsTracker analytics, InventoryRepository repository) {
+    this.analytics = analytics;
     this.repository = repository;
   }
 
   public void attach(NavigationView view) {
     super.attachView(view);
     // The "Home" screen is tracked on every attach, including each view recreation.
-    this.navigator.trackScreen("Home");
-    org.greenrobot.eventbus.EventBus.getDefault().register(this);
+    this.analytics.trackScreen("Home");
+    EventBus.getDefault().register(this);
   }
 
   public void onProductAdded() {
     // The success dialog appears only when this lookup finds a ProductAddedEvent.
-    if (org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(ProductAddedEvent.class) != null) {
-      org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(ProductAddedEvent.class);
+    if (EventBus.getDefault().getStickyEvent(ProductAddedEvent.class) != null) {
+      EventBus.getDefault().removeStickyEvent(ProductAddedEvent.class);
       getView().showProductAdded();
     }
   }
@@ -65,8 +66,8 @@ public class NavigationPresenter extends BasePresenter<NavigationView> {
         });
   }
 
-  void registerBus() {
-    org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+  void unregisterBus() {
+    EventBus.getDefault().unregister(this);
   }
 
   public void openLocations() {

@@ -52,7 +52,7 @@ public class OrderFragment extends HiltFragmentBase implements OrderView, MainAc
     @BindView(R.id.layout_error_order)
     PlaceHolderView mOrderErrorLayout;
     @BindView(R.id.button_saveorder)
-    Button mOrderSaveloan;
+    Button mOrderSaveButton;
     @BindView(R.id.progress_saveorder)
     ProgressBar mOrderSaveProgressBar;
     /**
@@ -185,7 +185,7 @@ public class OrderFragment extends HiltFragmentBase implements OrderView, MainAc
     }
 
     public void setSaving(boolean isSaving) {
-        mOrderSaveloan.setVisibility(isSaving ? View.GONE : View.VISIBLE);
+        mOrderSaveButton.setVisibility(isSaving ? View.GONE : View.VISIBLE);
         mOrderSaveProgressBar.setVisibility(isSaving ? View.VISIBLE : View.GONE);
     }
 
@@ -194,15 +194,15 @@ public class OrderFragment extends HiltFragmentBase implements OrderView, MainAc
     }
 
     public void setSaveEnabled(boolean enabled) {
-        mOrderSaveloan.setBackgroundResource(enabled ? R.drawable.blue_rounded_button : R.drawable.lightgrey_rounded_button);
-        mOrderSaveloan.setEnabled(enabled);
+        mOrderSaveButton.setBackgroundResource(enabled ? R.drawable.blue_rounded_button : R.drawable.lightgrey_rounded_button);
+        mOrderSaveButton.setEnabled(enabled);
     }
 
-    public void setListEnabled(boolean enabled) {
+    public void setListLocked(boolean locked) {
         // true drops the list to half opacity and disables the RecyclerView. The presenter passes
         // true when a delete starts and false when it fails.
-        mOrderRecyclerView.setAlpha(enabled ? 0.5f : 1f);
-        mOrderRecyclerView.setEnabled(!enabled);
+        mOrderRecyclerView.setAlpha(locked ? 0.5f : 1f);
+        mOrderRecyclerView.setEnabled(!locked);
     }
 
     private void initialize() {

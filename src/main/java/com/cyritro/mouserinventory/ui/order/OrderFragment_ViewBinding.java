@@ -31,9 +31,9 @@ public class OrderFragment_ViewBinding implements Unbinder {
         fragment.mOrderErrorLayout = Utils.findRequiredViewAsType(source, R.id.layout_error_order, "field 'mOrderErrorLayout'", PlaceHolderView.class);
         fragment.mOrderSaveProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_saveorder, "field 'mOrderSaveProgressBar'", ProgressBar.class);
         // The save button is looked up once and serves both as the field and as the click target.
-        View saveOrder = Utils.findRequiredView(source, R.id.button_saveorder, "field 'mOrderSaveloan' and method 'saveOrder'");
+        View saveOrder = Utils.findRequiredView(source, R.id.button_saveorder, "field 'mOrderSaveButton' and method 'saveOrder'");
         viewSaveOrder = saveOrder;
-        fragment.mOrderSaveloan = Utils.castView(saveOrder, R.id.button_saveorder, "field 'mOrderSaveloan'", Button.class);
+        fragment.mOrderSaveButton = Utils.castView(saveOrder, R.id.button_saveorder, "field 'mOrderSaveButton'", Button.class);
         // Debounced, so rapid repeat taps do not call saveOrder more than once at a time.
         saveOrder.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,7 +61,7 @@ public class OrderFragment_ViewBinding implements Unbinder {
         target.mOrderRecyclerView = null;
         target.mOrderErrorLayout = null;
         target.mOrderSaveProgressBar = null;
-        target.mOrderSaveloan = null;
+        target.mOrderSaveButton = null;
         viewSaveOrder.setOnClickListener(null);
         viewSaveOrder = null;
         viewAddOrder.setOnClickListener(null);

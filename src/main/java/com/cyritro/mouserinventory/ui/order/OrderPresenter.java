@@ -215,8 +215,8 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     }
 
     public void deleteCartItem(int id) {
-        // Locks the list while the delete runs. Only the error path calls setListEnabled(false).
-        getView().setListEnabled(true);
+        // Locks the list while the delete runs. Only the error path calls setListLocked(false).
+        getView().setListLocked(true);
         subscriptions.add(cartRepository.deleteCartItem(id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -237,7 +237,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                     public void onError(Throwable throwable) {
                         if (isViewAttached()) {
                             tracker.trackEvent("Error", "Delete Cart Item", throwable.getMessage());
-                            getView().setListEnabled(false);
+                            getView().setListLocked(false);
                             getView().showErrorDialog(R.string.order_delete_error_title, R.string.order_delete_error_text);
                         }
                     }

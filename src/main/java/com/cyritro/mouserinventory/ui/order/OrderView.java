@@ -36,7 +36,7 @@ public interface OrderView extends BaseView {
 
     void setSaving(boolean saving);
 
-    void setListEnabled(boolean enabled);
+    void setListLocked(boolean locked);
 
     void showErrorDialog(int title, int message);
 
