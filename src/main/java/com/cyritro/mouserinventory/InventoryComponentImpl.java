@@ -119,67 +119,67 @@ import okhttp3.OkHttpClient;
 public final class InventoryComponentImpl extends BaseApplicationComponent  {
   // Case 1 of SwitchingProvider. Its value is the argument to both the InventoryApi and the IbnApi
   // factories.
-  private Provider<OkHttpClient> serviceProvider;
+  private Provider<OkHttpClient> httpClientProvider;
 
   // Case 0: the InventoryApi comes from the inventory service factory and the case 1 value.
-  private Provider<InventoryApi> productRepositoryProvider;
+  private Provider<InventoryApi> inventoryApiProvider;
 
   // Case 2: the IbnApi comes from the IBN service factory and the case 1 value.
-  private Provider<IbnApi> orderRepositoryProvider;
+  private Provider<IbnApi> ibnApiProvider;
 
   // Case 3: built from the network module alone, with no other provider.
-  private Provider<ImageUploader> consumerRepositoryProvider;
+  private Provider<ImageUploader> imageUploaderProvider;
 
   // Case 5: read by both the PreferencesHelper and the CacheManager factories, so both depend on
   // it.
-  private Provider<Gson> sessionStoreProvider;
+  private Provider<Gson> gsonProvider;
 
-  // Case 4: needs sessionStoreProvider, and the AnalyticsTracker in turn needs this one.
-  private Provider<PreferencesHelper> userRepositoryProvider;
+  // Case 4: needs gsonProvider, and the AnalyticsTracker in turn needs this one.
+  private Provider<PreferencesHelper> preferencesHelperProvider;
 
   // Case 7: built from the preferences module and the application context only.
-  private Provider<FileManager> locationRepositoryProvider;
+  private Provider<FileManager> fileManagerProvider;
 
-  // Case 6: needs both locationRepositoryProvider and sessionStoreProvider.
-  private Provider<CacheManager> inventoryRepositoryProvider;
+  // Case 6: needs both fileManagerProvider and gsonProvider.
+  private Provider<CacheManager> cacheManagerProvider;
 
   // Case 8: built from the context and the PreferencesHelper. It reaches every presenter, directly
   // or through InventoryRepository, and both view models.
-  private Provider<AnalyticsTracker> dataSourceProvider;
+  private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   // The field initializer runs before the constructor body, so self is already set when initialize
   // hands it to each SwitchingProvider.
   private final InventoryComponentImpl self = this;
 
-  private final NetworkModule appModule;
+  private final NetworkModule networkModule;
 
-  private final PreferencesModule repositoryModule;
+  private final PreferencesModule preferencesModule;
 
   // The only module that Builder requires from its caller; the other three get defaults.
   private final ApplicationContextModule applicationContextModule;
 
-  private final AnalyticsModule storageModule2;
+  private final AnalyticsModule analyticsModule;
 
   // Reached only through Builder.build.
-  private InventoryComponentImpl(AnalyticsModule storageModule2,
+  private InventoryComponentImpl(AnalyticsModule analyticsModule,
       ApplicationContextModule applicationContextModuleParam,
-      PreferencesModule repositoryModule,
-      NetworkModule appModule) {
+      PreferencesModule preferencesModule,
+      NetworkModule networkModule) {
 
     // Modules are stored before initialize. SwitchingProvider.get reads them through this instance
     // whenever a binding is built.
-    this.appModule = appModule;
-    this.repositoryModule = repositoryModule;
+    this.networkModule = networkModule;
+    this.preferencesModule = preferencesModule;
     this.applicationContextModule = applicationContextModuleParam;
-    this.storageModule2 = storageModule2;
-    initialize(storageModule2, applicationContextModuleParam, repositoryModule, appModule);
+    this.analyticsModule = analyticsModule;
+    initialize(analyticsModule, applicationContextModuleParam, preferencesModule, networkModule);
 
   }
 
-  // Case 8. Reading userRepositoryProvider here pulls in the PreferencesHelper, and with it the
+  // Case 8. Reading preferencesHelperProvider here pulls in the PreferencesHelper, and with it the
   // case 5 value.
-  private AnalyticsTracker provideApiDataSource() {
-    return AnalyticsModule_ProvideFactory.provideAnalytics(storageModule2, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), userRepositoryProvider.get());
+  private AnalyticsTracker provideAnalyticsTracker() {
+    return AnalyticsModule_ProvideFactory.provideAnalytics(analyticsModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), preferencesHelperProvider.get());
   }
 
   /**
@@ -192,46 +192,46 @@ public final class InventoryComponentImpl extends BaseApplicationComponent  {
 
   // Case 6: needs the FileManager and the case 5 value. Both providers are assigned in initialize
   // before any get can run.
-  private CacheManager provideInventoryRepository() {
-    return PreferencesModule_StorageFactory.provideStorage(repositoryModule, locationRepositoryProvider.get(), sessionStoreProvider.get());
+  private CacheManager provideCacheManager() {
+    return PreferencesModule_StorageFactory.provideStorage(preferencesModule, fileManagerProvider.get(), gsonProvider.get());
   }
 
   // Case 7: depends only on the module and the application context, with no other provider.
-  private FileManager provideLocationRepository() {
-    return PreferencesModule_FileManagerFactory.provideFileManager(repositoryModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+  private FileManager provideFileManager() {
+    return PreferencesModule_FileManagerFactory.provideFileManager(preferencesModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
   }
 
   // Every provider is assigned here before any is read. Each id must match the
   // SwitchingProvider.get case that returns the field's type. Because the casts are unchecked, a
   // mismatch still compiles and fails only with ClassCastException where the value is used.
-  private void initialize(final AnalyticsModule storageModule2,
+  private void initialize(final AnalyticsModule analyticsModule,
       final ApplicationContextModule applicationContextModuleParam,
-      final PreferencesModule repositoryModule, final NetworkModule appModule) {
+      final PreferencesModule preferencesModule, final NetworkModule networkModule) {
     // Assignment order does not matter, since get reads the fields only when called.
-    this.serviceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 1));
-    this.productRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 0));
-    this.orderRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 2));
-    this.consumerRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 3));
-    this.sessionStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 5));
-    this.userRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 4));
-    this.locationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 7));
-    this.inventoryRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 6));
-    this.dataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 8));
+    this.httpClientProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 1));
+    this.inventoryApiProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 0));
+    this.ibnApiProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 2));
+    this.imageUploaderProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 3));
+    this.gsonProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 5));
+    this.preferencesHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 4));
+    this.fileManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 7));
+    this.cacheManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 6));
+    this.analyticsTrackerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 8));
   }
 
-  // Case 0: built from the case 1 value, like provideOrderRepository.
-  private InventoryApi provideProductRepository() {
-    return NetworkModule_InventoryServiceFactory.provideInventoryService(appModule, serviceProvider.get());
+  // Case 0: built from the case 1 value, like provideIbnApi.
+  private InventoryApi provideInventoryApi() {
+    return NetworkModule_InventoryServiceFactory.provideInventoryService(networkModule, httpClientProvider.get());
   }
 
-  // Case 2: shares the case 1 value with provideProductRepository through serviceProvider.
-  private IbnApi provideOrderRepository() {
-    return NetworkModule_IbnServiceFactory.provideIbnService(appModule, serviceProvider.get());
+  // Case 2: shares the case 1 value with provideInventoryApi through httpClientProvider.
+  private IbnApi provideIbnApi() {
+    return NetworkModule_IbnServiceFactory.provideIbnService(networkModule, httpClientProvider.get());
   }
 
   // Case 4: needs the application context and the case 5 value.
-  private PreferencesHelper provideUserRepository() {
-    return PreferencesModule_InventoryPreferencesFactory.provideInventoryPreferences(repositoryModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), sessionStoreProvider.get());
+  private PreferencesHelper providePreferencesHelper() {
+    return PreferencesModule_InventoryPreferencesFactory.provideInventoryPreferences(preferencesModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), gsonProvider.get());
   }
 
   @Override
@@ -264,31 +264,31 @@ public final class InventoryComponentImpl extends BaseApplicationComponent  {
       // case here and a matching entry in initialize.
       switch (id) {
         case 0:
-        return (T) singletonCImpl.provideProductRepository();
+        return (T) singletonCImpl.provideInventoryApi();
 
         case 1:
-        return (T) NetworkModule_HttpClientFactory.provideHttpClient(singletonCImpl.appModule);
+        return (T) NetworkModule_HttpClientFactory.provideHttpClient(singletonCImpl.networkModule);
 
         case 2:
-        return (T) singletonCImpl.provideOrderRepository();
+        return (T) singletonCImpl.provideIbnApi();
 
         case 3:
-        return (T) NetworkModule_ApiHelperFactory.provideApiHelper(singletonCImpl.appModule);
+        return (T) NetworkModule_ApiHelperFactory.provideApiHelper(singletonCImpl.networkModule);
 
         case 4:
-        return (T) singletonCImpl.provideUserRepository();
+        return (T) singletonCImpl.providePreferencesHelper();
 
         case 5:
-        return (T) NetworkModule_GsonFactory.provideGson(singletonCImpl.appModule);
+        return (T) NetworkModule_GsonFactory.provideGson(singletonCImpl.networkModule);
 
         case 6:
-        return (T) singletonCImpl.provideInventoryRepository();
+        return (T) singletonCImpl.provideCacheManager();
 
         case 7:
-        return (T) singletonCImpl.provideLocationRepository();
+        return (T) singletonCImpl.provideFileManager();
 
         case 8:
-        return (T) singletonCImpl.provideApiDataSource();
+        return (T) singletonCImpl.provideAnalyticsTracker();
 
         default: throw new AssertionError(id);
       }
@@ -298,7 +298,7 @@ public final class InventoryComponentImpl extends BaseApplicationComponent  {
   // Sits between the application component and the activity components. Each call to
   // activityComponentBuilder builds an activity component that shares this instance.
   private static final class ActivityRetainedComponentImpl extends BaseActivityRetainedComponent  {
-    private Provider componentManagerProvider;
+    private Provider activityRetainedLifecycleProvider;
 
     private final ActivityRetainedComponentImpl activityRetainedCImpl = this;
 
@@ -313,7 +313,7 @@ public final class InventoryComponentImpl extends BaseApplicationComponent  {
 
     private void initialize() {
       // Its only binding is case 0 of the nested SwitchingProvider.
-      this.componentManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 0));
+      this.activityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 0));
     }
 
     @Override
@@ -327,7 +327,7 @@ public final class InventoryComponentImpl extends BaseApplicationComponent  {
      */
     @Override
     public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-      return (ActivityRetainedLifecycle) componentManagerProvider.get();
+      return (ActivityRetainedLifecycle) activityRetainedLifecycleProvider.get();
     }
 
     private static final class SwitchingProvider<T> implements Provider<T> {
@@ -386,14 +386,14 @@ public final class InventoryComponentImpl extends BaseApplicationComponent  {
      * AnalyticsTracker.
      */
     private PrivacyPromptViewModel privacyPromptViewModel() {
-      return new PrivacyPromptViewModel(singletonCImpl.userRepositoryProvider.get(), singletonCImpl.dataSourceProvider.get());
+      return new PrivacyPromptViewModel(singletonCImpl.preferencesHelperProvider.get(), singletonCImpl.analyticsTrackerProvider.get());
     }
 
     /**
      * Takes the same two values as privacyPromptViewModel, but in reverse parameter order.
      */
     private PrivacySettingsViewModel privacySettingsViewModel() {
-      return new PrivacySettingsViewModel(singletonCImpl.dataSourceProvider.get(), singletonCImpl.userRepositoryProvider.get());
+      return new PrivacySettingsViewModel(singletonCImpl.analyticsTrackerProvider.get(), singletonCImpl.preferencesHelperProvider.get());
     }
 
     // View model providers keyed by the view model class name.
@@ -460,8 +460,8 @@ public final class InventoryComponentImpl extends BaseApplicationComponent  {
      * Builds a new InventoryRepository on every call, so each presenter gets its own instance.
      * Only the six arguments come from the application providers.
      */
-    private InventoryRepository createDependencies() {
-      return new InventoryRepository(singletonCImpl.productRepositoryProvider.get(), singletonCImpl.orderRepositoryProvider.get(), singletonCImpl.consumerRepositoryProvider.get(), singletonCImpl.userRepositoryProvider.get(), singletonCImpl.inventoryRepositoryProvider.get(), singletonCImpl.dataSourceProvider.get());
+    private InventoryRepository inventoryRepository() {
+      return new InventoryRepository(singletonCImpl.inventoryApiProvider.get(), singletonCImpl.ibnApiProvider.get(), singletonCImpl.imageUploaderProvider.get(), singletonCImpl.preferencesHelperProvider.get(), singletonCImpl.cacheManagerProvider.get(), singletonCImpl.analyticsTrackerProvider.get());
     }
 
     private LoginActivity injectLoginActivity(LoginActivity loginActivity) {
@@ -478,14 +478,14 @@ public final class InventoryComponentImpl extends BaseApplicationComponent  {
      * Gets its own repository, plus the tracker and the PreferencesHelper passed directly.
      */
     private LoginPresenter createLoginPresenter() {
-      return new LoginPresenter(createDependencies(), singletonCImpl.dataSourceProvider.get(), singletonCImpl.userRepositoryProvider.get());
+      return new LoginPresenter(inventoryRepository(), singletonCImpl.analyticsTrackerProvider.get(), singletonCImpl.preferencesHelperProvider.get());
     }
 
     /**
      * Takes only a fresh repository.
      */
     private SplashPresenter createSplashPresenter() {
-      return new SplashPresenter(createDependencies());
+      return new SplashPresenter(inventoryRepository());
     }
 
     /**
@@ -603,73 +603,73 @@ public final class InventoryComponentImpl extends BaseApplicationComponent  {
     }
 
     private NavigationPresenter createNavigationPresenter() {
-      return new NavigationPresenter(singletonCImpl.dataSourceProvider.get(), activityCImpl.createDependencies());
+      return new NavigationPresenter(singletonCImpl.analyticsTrackerProvider.get(), activityCImpl.inventoryRepository());
     }
 
     private OrderDetailPresenter createOrderDetailPresenter() {
-      return new OrderDetailPresenter(singletonCImpl.dataSourceProvider.get(), activityCImpl.createDependencies());
+      return new OrderDetailPresenter(singletonCImpl.analyticsTrackerProvider.get(), activityCImpl.inventoryRepository());
     }
 
     private OrderPresenter createOrderPresenter() {
-      return new OrderPresenter(singletonCImpl.dataSourceProvider.get(), activityCImpl.createDependencies());
+      return new OrderPresenter(singletonCImpl.analyticsTrackerProvider.get(), activityCImpl.inventoryRepository());
     }
 
     private ProductDetailsPresenter createProductDetailsPresenter() {
-      return new ProductDetailsPresenter(singletonCImpl.dataSourceProvider.get(), activityCImpl.createDependencies());
+      return new ProductDetailsPresenter(singletonCImpl.analyticsTrackerProvider.get(), activityCImpl.inventoryRepository());
     }
 
     private ProductEntryPresenter createProductEntryPresenter() {
-      return new ProductEntryPresenter(singletonCImpl.dataSourceProvider.get(), activityCImpl.createDependencies());
+      return new ProductEntryPresenter(singletonCImpl.analyticsTrackerProvider.get(), activityCImpl.inventoryRepository());
     }
 
     /**
      * No repository here; only the tracker is passed.
      */
     private ProductLendPresenter createProductLendPresenter() {
-      return new ProductLendPresenter(singletonCImpl.dataSourceProvider.get());
+      return new ProductLendPresenter(singletonCImpl.analyticsTrackerProvider.get());
     }
 
     private PullPresenter createPullPresenter() {
-      return new PullPresenter(singletonCImpl.dataSourceProvider.get(), activityCImpl.createDependencies());
+      return new PullPresenter(singletonCImpl.analyticsTrackerProvider.get(), activityCImpl.inventoryRepository());
     }
 
     private ReceiveIntroPresenter createReceiveIntroPresenter() {
-      return new ReceiveIntroPresenter(singletonCImpl.dataSourceProvider.get(), activityCImpl.createDependencies());
+      return new ReceiveIntroPresenter(singletonCImpl.analyticsTrackerProvider.get(), activityCImpl.inventoryRepository());
     }
 
     private ReceivePresenter createReceivePresenter() {
-      return new ReceivePresenter(singletonCImpl.dataSourceProvider.get(), activityCImpl.createDependencies());
+      return new ReceivePresenter(singletonCImpl.analyticsTrackerProvider.get(), activityCImpl.inventoryRepository());
     }
 
     /**
      * No repository here; only the tracker is passed.
      */
     private ScannerInfoPresenter createScannerInfoPresenter() {
-      return new ScannerInfoPresenter(singletonCImpl.dataSourceProvider.get());
+      return new ScannerInfoPresenter(singletonCImpl.analyticsTrackerProvider.get());
     }
 
     private ScannerPresenter createScannerPresenter() {
-      return new ScannerPresenter(singletonCImpl.dataSourceProvider.get(), activityCImpl.createDependencies());
+      return new ScannerPresenter(singletonCImpl.analyticsTrackerProvider.get(), activityCImpl.inventoryRepository());
     }
 
     private UserProfilePresenter createUserProfilePresenter() {
-      return new UserProfilePresenter(singletonCImpl.dataSourceProvider.get(), activityCImpl.createDependencies());
+      return new UserProfilePresenter(singletonCImpl.analyticsTrackerProvider.get(), activityCImpl.inventoryRepository());
     }
 
     private UserLocationsPresenter createUserLocationsPresenter() {
-      return new UserLocationsPresenter(singletonCImpl.dataSourceProvider.get(), activityCImpl.createDependencies());
+      return new UserLocationsPresenter(singletonCImpl.analyticsTrackerProvider.get(), activityCImpl.inventoryRepository());
     }
 
     private AddConsumerPresenter createAddConsumerPresenter() {
-      return new AddConsumerPresenter(singletonCImpl.dataSourceProvider.get(), activityCImpl.createDependencies());
+      return new AddConsumerPresenter(singletonCImpl.analyticsTrackerProvider.get(), activityCImpl.inventoryRepository());
     }
 
     private ConsumerListPresenter createConsumerListPresenter() {
-      return new ConsumerListPresenter(singletonCImpl.dataSourceProvider.get(), activityCImpl.createDependencies());
+      return new ConsumerListPresenter(singletonCImpl.analyticsTrackerProvider.get(), activityCImpl.inventoryRepository());
     }
 
     private CycleCountPresenter createCycleCountPresenter() {
-      return new CycleCountPresenter(singletonCImpl.dataSourceProvider.get(), activityCImpl.createDependencies());
+      return new CycleCountPresenter(singletonCImpl.analyticsTrackerProvider.get(), activityCImpl.inventoryRepository());
     }
 
     private AddConsumerFragment injectAddConsumerFragment(AddConsumerFragment fragment) {
@@ -897,13 +897,13 @@ public final class InventoryComponentImpl extends BaseApplicationComponent  {
   // Only the application context module can be set. The other three modules have no setter, so
   // build always creates them.
   public static final class Builder {
-    private AnalyticsModule storageModule2;
+    private AnalyticsModule analyticsModule;
 
     private ApplicationContextModule applicationContextModuleParam;
 
-    private PreferencesModule repositoryModule;
+    private PreferencesModule preferencesModule;
 
-    private NetworkModule appModule;
+    private NetworkModule networkModule;
 
     private Builder() {
     }
@@ -921,17 +921,17 @@ public final class InventoryComponentImpl extends BaseApplicationComponent  {
      * no default.
      */
     public BaseApplicationComponent build() {
-      if (storageModule2 == null) {
-        this.storageModule2 = new AnalyticsModule();
+      if (analyticsModule == null) {
+        this.analyticsModule = new AnalyticsModule();
       }
       Preconditions.checkBuilderRequirement(applicationContextModuleParam, ApplicationContextModule.class);
-      if (repositoryModule == null) {
-        this.repositoryModule = new PreferencesModule();
+      if (preferencesModule == null) {
+        this.preferencesModule = new PreferencesModule();
       }
-      if (appModule == null) {
-        this.appModule = new NetworkModule();
+      if (networkModule == null) {
+        this.networkModule = new NetworkModule();
       }
-      return new InventoryComponentImpl(storageModule2, applicationContextModuleParam, repositoryModule, appModule);
+      return new InventoryComponentImpl(analyticsModule, applicationContextModuleParam, preferencesModule, networkModule);
     }
   }
 }
