@@ -185,7 +185,7 @@ public final class InventoryRepository {
     return deleted;
   }
 
-  public final Single<List<Location>> getLocationsByProduct(String mouserGuid) {
+  public final Single<List<Location>> getUserLocations(String mouserGuid) {
     Intrinsics.checkNotNullParameter(mouserGuid, "mouserGuid");
     Single<Location> selectedLocation = this.cacheManager.getSelectedLocation();
     Single locations = selectedLocation.flatMap(location -> fetchUserLocations(this, mouserGuid, location));
@@ -298,7 +298,7 @@ public final class InventoryRepository {
     User user = authenticate.getUser();
     Completable saveUser = cacheManager.saveUser(user);
     String userGuid = authenticate.getUser().getMyMouserGuid();
-    return saveUser.andThen(repository.getLocationsByProduct(userGuid).toObservable());
+    return saveUser.andThen(repository.getUserLocations(userGuid).toObservable());
   }
 
   private static Single fetchCartItems(InventoryRepository repository, Location location) {

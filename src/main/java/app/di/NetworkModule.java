@@ -46,7 +46,7 @@ public final class NetworkModule {
 
     public InventoryApi getInventoryService(final OkHttpClient okHttpClient) {
         Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
-        final Retrofit execute = new Retrofit.Builder()
+        final Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(ServerAddress.apply("https://inventory.vendor.example/InventoryService.svc/"))
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
                         .setExclusionStrategies(new LoanProductExclusionStrategy())
@@ -54,20 +54,20 @@ public final class NetworkModule {
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(okHttpClient)
                 .build();
-        final InventoryApi api = (InventoryApi)execute.create(InventoryApi.class);
+        final InventoryApi api = retrofit.create(InventoryApi.class);
         Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(InventoryService::class.java)");
         return api;
     }
 
     public IbnApi getIbnService(final OkHttpClient okHttpClient) {
         Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
-        final Retrofit build = new Retrofit.Builder()
+        final Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(ServerAddress.apply("https://www.vendor.example"))
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(okHttpClient)
                 .build();
-        final IbnApi api = (IbnApi)build.create(IbnApi.class);
+        final IbnApi api = retrofit.create(IbnApi.class);
         Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(MouserService::class.java)");
         return api;
     }

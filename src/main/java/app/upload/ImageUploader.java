@@ -53,7 +53,6 @@ public class ImageUploader {
                 String lineEnd = "\r\n";
                 String twoHyphens = "--";
                 String boundary = "*****";
-                String LINE_FEED = "\r\n";
 
                 try {
                     // colKey becomes the last path segment exactly as passed.
