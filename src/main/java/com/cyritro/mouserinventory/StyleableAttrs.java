@@ -6,8 +6,8 @@ package com.cyritro.mouserinventory;
 public final class StyleableAttrs {
     // Attribute resource ids of a styleable
     public static final int[] attrIds = {
-            2130903864,
-            2130903865,
-            2130903866
+            R.attr.placeholderDescription,
+            R.attr.placeholderImage,
+            R.attr.placeholderTitle
     };
 }

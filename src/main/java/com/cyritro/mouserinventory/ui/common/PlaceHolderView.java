@@ -40,13 +40,13 @@ public class PlaceHolderView extends RelativeLayout {
         //Bind custom attributes
 
         TypedArray attrs = context.getTheme().obtainStyledAttributes(attributeSet, StyleableAttrs.attrIds,0, 0);
-        // Indexes 0, 1 and 2 read entries of StyleableAttrs.attrIds by position. An attribute
-        // absent in XML falls back to the given default resource.
-        imageRes = attrs.getResourceId(1, R.drawable.ic_placeholder);
+        // The indexes read entries of StyleableAttrs.attrIds by position. An attribute absent in
+        // XML falls back to the given default resource.
+        imageRes = attrs.getResourceId(R.styleable.PlaceHolderView_placeholderImage, R.drawable.ic_placeholder);
         imageView.setImageResource(imageRes);
-        titleRes = attrs.getResourceId(2, R.string.placeholder_empty_search_title);
+        titleRes = attrs.getResourceId(R.styleable.PlaceHolderView_placeholderTitle, R.string.placeholder_empty_search_title);
         titleView.setText(titleRes);
-        descriptionRes = attrs.getResourceId(0, R.string.placeholder_empty_search_text);
+        descriptionRes = attrs.getResourceId(R.styleable.PlaceHolderView_placeholderDescription, R.string.placeholder_empty_search_text);
         descriptionView.setText(descriptionRes);
         attrs.recycle();
     }
