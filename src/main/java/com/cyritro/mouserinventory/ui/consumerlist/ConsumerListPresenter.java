@@ -160,12 +160,12 @@ public class ConsumerListPresenter extends BasePresenter<ConsumerListView> {
                             getView().setRefreshing(false);
                             getView().setLoadingMore(false);
                             getView().setLoading(false);
-                            getAnalytics(ConsumerListPresenter.this).trackEvent("Error", "Get Consumers", throwable.getMessage());
+                            analytics.trackEvent("Error", "Get Consumers", throwable.getMessage());
 
                             // With nothing cached, the whole screen shows the error. Otherwise the
                             // rows stay and only a load-more error appears. This includes a failed
                             // refresh over rows already shown.
-                            if (consumersOf(ConsumerListPresenter.this).size() == 0) {
+                            if (consumers.size() == 0) {
                                 getView().showError(R.string.error_consumer_title, R.string.error_internet_text);
                             } else {
                                 getView().showLoadMoreError();
@@ -186,7 +186,7 @@ public class ConsumerListPresenter extends BasePresenter<ConsumerListView> {
 
                                 // The page is added to the cache even when it is empty. The view
                                 // is told only when there are rows.
-                                consumersOf(ConsumerListPresenter.this).addAll(consumers);
+                                ConsumerListPresenter.this.consumers.addAll(consumers);
 
                                 getView().setLoadingMore(false);
                                 if (consumers.size() > 0) {
@@ -203,7 +203,7 @@ public class ConsumerListPresenter extends BasePresenter<ConsumerListView> {
 
                                     // A copy is stored, so later appends to the cache do not
                                     // change the list passed to showConsumers.
-                                    setConsumers(ConsumerListPresenter.this, new ArrayList<>(consumers));
+                                    ConsumerListPresenter.this.consumers = new ArrayList<>(consumers);
 
                                     getView().showConsumers(consumers);
                                 } else {
@@ -245,11 +245,11 @@ public class ConsumerListPresenter extends BasePresenter<ConsumerListView> {
                                 getView().setRefreshing(false);
                                 getView().setLoadingMore(false);
                                 getView().setLoading(false);
-                                getAnalytics(ConsumerListPresenter.this).trackEvent("Error", "Search Consumers", throwable.getMessage());
+                                analytics.trackEvent("Error", "Search Consumers", throwable.getMessage());
 
                                 // Search pages never enter the cache, so this checks rows left
                                 // from the unfiltered fetch.
-                                if (consumersOf(ConsumerListPresenter.this).size() == 0) {
+                                if (consumers.size() == 0) {
                                     getView().showError(R.string.error_consumer_title, R.string.error_internet_text);
                                 } else {
                                     getView().showLoadMoreError();
@@ -287,7 +287,7 @@ public class ConsumerListPresenter extends BasePresenter<ConsumerListView> {
                                         getView().showError(R.string.placeholder_empty_consumer_title, R.string.consumers_searchempty_text);
                                     }
 
-                                    getAnalytics(ConsumerListPresenter.this).trackEvent("Search", "Consumers", searchAction);
+                                    analytics.trackEvent("Search", "Consumers", searchAction);
                                 }
                             }
                         }
@@ -307,27 +307,10 @@ public class ConsumerListPresenter extends BasePresenter<ConsumerListView> {
         getView().navigateToConsumerDetail();
     }
 
-
-    /**
-     * These static accessors let the anonymous subscribers reach private state.
-     */
-    public static AnalyticsTracker getAnalytics(ConsumerListPresenter instance) {
-        return instance.analytics;
-    }
-    public static ArrayList consumersOf(ConsumerListPresenter instance) {
-        return instance.consumers;
-    }
-    /**
-     * Replaces the reference rather than the contents. Earlier holders of the old list keep it.
-     */
-    public static void setConsumers(ConsumerListPresenter instance, ArrayList consumers) {
-        instance.consumers = consumers;
-    }
-
     /**
      * The view is not notified. Call showConsumers to display the new list.
      */
-    public void replaceConsumers(ArrayList<Consumer> generatedSamples) {
-        this.consumers = generatedSamples;
+    public void replaceConsumers(ArrayList<Consumer> consumers) {
+        this.consumers = consumers;
     }
 }

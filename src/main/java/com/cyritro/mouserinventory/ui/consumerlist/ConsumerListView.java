@@ -38,7 +38,7 @@ public interface ConsumerListView extends BaseView {
     /**
      * Called only with non-empty pages fetched at an offset above 0.
      */
-    void appendConsumers(List<Consumer> samples);
+    void appendConsumers(List<Consumer> consumers);
 
     void setLoading(boolean loading);
 
