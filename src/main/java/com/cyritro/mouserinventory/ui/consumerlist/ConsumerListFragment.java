@@ -178,7 +178,7 @@ public class ConsumerListFragment extends ConsumerListFragmentBase implements Co
     public void searchClicked() { }
 
     @Override
-    public void navigateToConsumerDetail() {
+    public void navigateBack() {
         requireActivity().getSupportFragmentManager().popBackStack();
     }
 
@@ -252,7 +252,7 @@ public class ConsumerListFragment extends ConsumerListFragmentBase implements Co
     }
 
     @Override
-    public void showConsumerCount(int consumerCount) {
+    public void resetPaging(int consumerCount) {
         // Clears the search query and derives the last loaded page from the total. Example: 60
         // consumers end on page (60 - 1) / 25 = 2, 50 on page 1, using integer division.
         query = "";

@@ -40,7 +40,7 @@ public class ConsumerListPresenter extends BasePresenter<ConsumerListView> {
     private final InventoryRepository repository;
 
     /**
-     * The cached unfiltered list. A first page replaces it, later pages extend it, and a scrolled
+     * The cached unfiltered list. A first page replaces it, later pages extend it, and a forced
      * first-page fetch clears it. Search results are never stored here.
      */
     private ArrayList<Consumer> consumers;
@@ -94,7 +94,7 @@ public class ConsumerListPresenter extends BasePresenter<ConsumerListView> {
      */
     public void showConsumers() {
         // The count is the size of the cached list, not of any request still running.
-        getView().showConsumerCount(this.consumers.size());
+        getView().resetPaging(this.consumers.size());
         getView().showConsumers(this.consumers);
     }
 
@@ -111,12 +111,12 @@ public class ConsumerListPresenter extends BasePresenter<ConsumerListView> {
     /**
      * Blank terms fall back to the unfiltered list. searchConsumers would ignore them anyway.
      */
-    public void loadConsumers(String searchTerm, int offset, boolean scrolled) {
+    public void loadConsumers(String searchTerm, int offset, boolean isForceRefresh) {
 
         if (StringUtils.isBlank(searchTerm)) {
-            fetchAllConsumers(offset, scrolled);
+            fetchAllConsumers(offset, isForceRefresh);
         } else {
-            searchConsumers(searchTerm, offset, scrolled);
+            searchConsumers(searchTerm, offset, isForceRefresh);
         }
     }
 
@@ -133,13 +133,13 @@ public class ConsumerListPresenter extends BasePresenter<ConsumerListView> {
     /**
      * Fetch all consumers.
      */
-    public void fetchAllConsumers(int offset, boolean scrolled) {
+    public void fetchAllConsumers(int offset, boolean isForceRefresh) {
 
-        // An offset above 0 asks for a further page. A scrolled first page drops the cache and
+        // An offset above 0 asks for a further page. A forced first page drops the cache and
         // shows the full loading state. Any other first page shows the refresh indicator.
         if (offset > 0) {
             getView().setLoadingMore(true);
-        } else if (scrolled) {
+        } else if (isForceRefresh) {
             consumers.clear();
             getView().setLoading(true);
         } else {
@@ -222,14 +222,14 @@ public class ConsumerListPresenter extends BasePresenter<ConsumerListView> {
      * @param searchTerm the search term
      * @param offset     the paging offset
      */
-    public void searchConsumers(String searchTerm, int offset, boolean scrolled) {
+    public void searchConsumers(String searchTerm, int offset, boolean isForceRefresh) {
         // A blank term does nothing: no indicator is set and no request is made.
         if (!StringUtils.isBlank(searchTerm)) {
 
             if (offset > 0) {
                 getView().setLoadingMore(true);
-            } else if (scrolled) {
-                // Unlike fetchAllConsumers, a scrolled first page here does not clear the cache.
+            } else if (isForceRefresh) {
+                // Unlike fetchAllConsumers, a forced first page here does not clear the cache.
                 getView().setLoading(true);
             } else {
                 getView().setRefreshing(true);
@@ -301,10 +301,10 @@ public class ConsumerListPresenter extends BasePresenter<ConsumerListView> {
      * @param consumer the selected consumer
      */
     public void selectConsumer(Consumer consumer) {
-        // The selection travels in a ConsumerSelectedEvent, since navigateToConsumerDetail takes
+        // The selection travels in a ConsumerSelectedEvent, since navigateBack takes
         // no argument.
         EventBus.getDefault().postSticky(new ConsumerSelectedEvent(consumer));
-        getView().navigateToConsumerDetail();
+        getView().navigateBack();
     }
 
     /**

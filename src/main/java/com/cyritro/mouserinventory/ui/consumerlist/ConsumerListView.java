@@ -21,12 +21,12 @@ public interface ConsumerListView extends BaseView {
     /**
      * Receives the size of the presenter's cached list.
      */
-    void showConsumerCount(int count);
+    void resetPaging(int consumerCount);
 
     /**
-     * Navigate to consumer detail.
+     * Returns to the screen that opened the list.
      */
-    void navigateToConsumerDetail();
+    void navigateBack();
 
     /**
      * Show consumers.
