@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyritro.mouserinventory.R;
 import com.cyritro.mouserinventory.data.model.Product;
 import com.cyritro.mouserinventory.ui.common.GenericAdapter;
-import com.cyritro.mouserinventory.ui.productentry.ProductChangeListener;
+import com.cyritro.mouserinventory.ui.productentry.ProductClickListener;
 import com.squareup.picasso.Picasso;
 
 import util.DateUtils;
@@ -21,15 +21,15 @@ import util.DateUtils;
 public class CycleCountAdapter extends GenericAdapter<Product> {
 
     private final String sourceTag;
-    private final ProductChangeListener productListener;
+    private final ProductClickListener productListener;
 
-    public CycleCountAdapter(ProductChangeListener productChangeListener, String cycleCountSourceTag){
-        productListener = productChangeListener;
+    public CycleCountAdapter(ProductClickListener productClickListener, String cycleCountSourceTag){
+        productListener = productClickListener;
         sourceTag = cycleCountSourceTag;
     }
 
     private void onItemClick(int position, final Product product, View view) {
-        productListener.onProductResult(position, product);
+        productListener.onProductSelected(position, product);
     }
 
     @Override

@@ -237,7 +237,7 @@ public class CycleCountFragment extends CycleCountFragmentBase implements CycleC
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        // The list is only hidden here; showSearchResults makes it visible again.
+        // The list is only hidden here; showProducts makes it visible again.
         if (refreshing) {
             mProductsRecyclerView.setVisibility(View.GONE);
         }
@@ -250,7 +250,7 @@ public class CycleCountFragment extends CycleCountFragmentBase implements CycleC
     }
 
     @Override
-    public void showProducts(final List<Product> products) {
+    public void appendProducts(final List<Product> products) {
         // A later page goes into the saved list as well as the adapter, so it survives recreation.
         this.products.addAll(products);
         adapter.appendItems(products);
@@ -272,7 +272,7 @@ public class CycleCountFragment extends CycleCountFragmentBase implements CycleC
     }
 
     @Override
-    public void showSearchResults(List<Product> products) {
+    public void showProducts(List<Product> products) {
         // Keeps a copy, so the fragment's list and the caller's list can change independently.
         this.products = new ArrayList<>(products);
         scrollListener.resetState(page, false);

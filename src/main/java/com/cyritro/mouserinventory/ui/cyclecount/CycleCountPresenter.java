@@ -78,7 +78,7 @@ public class CycleCountPresenter extends BasePresenter<CycleCountView> {
         if(products.size() == 0)
             getView().showPlaceholder(R.string.placeholder_empty_search_title, R.string.product_empty_error_Text);
         else
-            getView().showSearchResults(products);
+            getView().showProducts(products);
     }
 
     /**
@@ -115,12 +115,12 @@ public class CycleCountPresenter extends BasePresenter<CycleCountView> {
                             // placeholder.
                             if(page > 0) {
                                 products.addAll(productList);
-                                getView().showProducts(productList);
+                                getView().appendProducts(productList);
                             }
                             else {
                                 if (productList.size() > 0) {
                                     products = new ArrayList<>(productList);
-                                    getView().showSearchResults(productList);
+                                    getView().showProducts(productList);
                                 }
                                 else {
                                     getView().showPlaceholder(R.string.placeholder_empty_search_title, R.string.product_empty_error_Text);
@@ -182,13 +182,13 @@ public class CycleCountPresenter extends BasePresenter<CycleCountView> {
                                     getView().undimList();
                                     if(isViewAttached()) {
                                             if(page > 0)
-                                                getView().showProducts(productList);
+                                                getView().appendProducts(productList);
                                             else {
                                                 if (productList.size() > 0) {
                                                     // pageTitle is the analytics label set by
                                                     // setPageType.
                                                     analytics.trackEvent("Search", pageTitle, query + " | Results");
-                                                    getView().showSearchResults(productList);
+                                                    getView().showProducts(productList);
                                                 }
                                                 else {
                                                     analytics.trackEvent("Search", pageTitle, "No Results");

@@ -11,7 +11,7 @@ import java.util.List;
  * counts and progress through these calls.
  */
 public interface CycleCountView extends BaseView {
-    void showProducts(List<Product> products);
+    void appendProducts(List<Product> products);
 
     void dimList();
 
@@ -25,7 +25,7 @@ public interface CycleCountView extends BaseView {
 
     void showPlaceholder(int titleRes, int bodyRes);
 
-    void showSearchResults(List<Product> products);
+    void showProducts(List<Product> products);
 
     void openOrderDetail(Product product);
 

@@ -5,6 +5,6 @@ import com.cyritro.mouserinventory.data.model.Product;
 /**
  * Callback that receives a product together with a position.
  */
-public interface ProductChangeListener {
-    void onProductResult(int position, Product product);
+public interface ProductClickListener {
+    void onProductSelected(int position, Product product);
 }
