@@ -140,7 +140,7 @@ public class ProductLendFragment extends ProductLendFragmentBase implements Prod
     public void onBack() {
         // Compares the current fields with the loaded loan values to decide between leaving
         // directly and asking first.
-        presenter.validateLoanForm(returnDate, checkOutQuantity, mProductQuantityEditText.getText().toString(), mProductDateEditText.getText().toString());
+        presenter.handleBackPress(returnDate, checkOutQuantity, mProductQuantityEditText.getText().toString(), mProductDateEditText.getText().toString());
     }
 
     @Override
@@ -203,7 +203,7 @@ public class ProductLendFragment extends ProductLendFragmentBase implements Prod
         // zero-based, as the picker delivers it.
         calendar.set(year, month, dayOfMonth);
         // returnDate holds the stored format while the field shows the display format.
-        // validateLoanForm converts back before comparing.
+        // handleBackPress converts back before comparing.
         returnDate = DateUtils.formatMillis(String.valueOf(calendar.getTimeInMillis()));
         mProductDateEditText.setText(DateUtils.formatDate(calendar.getTime()));
     }

@@ -32,7 +32,7 @@ public class ProductLendPresenter extends BasePresenter<ProductLendView> {
     }
 
     // Leaves without asking when neither the date nor the quantity changed.
-    public void validateLoanForm(String returnDate, int checkOutQuantity, String loanQuantity, String loanDate) {
+    public void handleBackPress(String returnDate, int checkOutQuantity, String loanQuantity, String loanDate) {
         // Null and empty both mean no date. A stored date is converted to display format so it can
         // be compared with the field text.
         if (returnDate == null) returnDate = "";

@@ -117,7 +117,7 @@ public class OrderDetailFragment extends HiltBaseFragment implements OrderDetail
     public void onBack() {
         // Back never navigates directly. The presenter shows the dialog, navigates, or does
         // nothing while a request is running.
-        presenter.updateQuantityState(mQuantityEditText.getText().toString());
+        presenter.handleBackPress(mQuantityEditText.getText().toString());
     }
 
     @Override

@@ -19,12 +19,12 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
     private final InventoryRepository cartRepository;
     private final AnalyticsTracker tracker;
     /**
-     * Parsed baseline that updateQuantityState compares against. It is set by setOriginalQuantity.
+     * Parsed baseline that handleBackPress compares against. It is set by setOriginalQuantity.
      */
     private int originalQuantity;
     /**
      * True from the start of a request until a result reaches an attached view or the view
-     * detaches. While it is true, updateQuantityState does nothing.
+     * detaches. While it is true, handleBackPress does nothing.
      */
     private boolean submitting = false;
     private rx.Subscription subscription;
@@ -105,7 +105,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
         tracker.trackScreen("Order | Add Product");
     }
 
-    public void updateQuantityState(String quantity) {
+    public void handleBackPress(String quantity) {
         if(!submitting) {
             // Numbers are compared, not text.
             if (originalQuantity != StringUtils.parseInt(quantity)) {
