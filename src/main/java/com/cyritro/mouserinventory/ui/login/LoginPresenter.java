@@ -42,7 +42,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         super.attach(view);
         // The session check runs before the form is shown. The form animates in whether or not a
         // session exists.
-        checkSessionAndNavigate();
+        checkSession();
         getView().showLoginForm();
     }
 
@@ -96,7 +96,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         getView().openUrl("https://inventory.example");
     }
 
-    private void checkSessionAndNavigate() {
+    private void checkSession() {
         // If No Session, Show Register Dialog
         if (!session.hasSession()) {
             getView().showRegisterDialog();

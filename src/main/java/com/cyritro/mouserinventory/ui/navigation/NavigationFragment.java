@@ -48,7 +48,7 @@ public class NavigationFragment extends NavigationFragmentBase implements Naviga
     presenter.attach(this);
     // Runs on every view creation, so a pending product-added dialog is checked each time this
     // screen is rebuilt.
-    presenter.onProductAdded();
+    presenter.checkProductAdded();
   }
 
   @OnClick(R.id.add_product_button) public void addProductClicked() {
@@ -84,7 +84,7 @@ public class NavigationFragment extends NavigationFragmentBase implements Naviga
     super.onResume();
     // Guarded against a null presenter, unlike the other callbacks here.
     if (presenter != null) {
-      presenter.loadLocations();
+      presenter.loadSelectedLocation();
     }
   }
 

@@ -38,7 +38,7 @@ public class NavigationPresenter extends BasePresenter<NavigationView> {
     EventBus.getDefault().register(this);
   }
 
-  public void onProductAdded() {
+  public void checkProductAdded() {
     // The success dialog appears only when this lookup finds a ProductAddedEvent.
     if (EventBus.getDefault().getStickyEvent(ProductAddedEvent.class) != null) {
       EventBus.getDefault().removeStickyEvent(ProductAddedEvent.class);
@@ -46,7 +46,7 @@ public class NavigationPresenter extends BasePresenter<NavigationView> {
     }
   }
 
-  public void loadLocations() {
+  public void loadSelectedLocation() {
     // The subscription is kept in a field, and a later call replaces it.
     this.subscription = this.repository.getSelectedLocation().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
         new Subscriber<Location>() {
@@ -107,7 +107,7 @@ public class NavigationPresenter extends BasePresenter<NavigationView> {
 
   @Subscribe
   public void onRoomUpdated(UpdateRoomEvent event) {
-    // The selected room's name replaces whatever title loadLocations set.
+    // The selected room's name replaces whatever title loadSelectedLocation set.
     getView().showLocation(event.getSelectedRoom());
   }
 }

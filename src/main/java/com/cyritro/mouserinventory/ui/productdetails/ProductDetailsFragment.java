@@ -180,7 +180,7 @@ public class ProductDetailsFragment extends ProductDetailsBaseFragment implement
     public void onResume() {
         super.onResume();
         // Picks up a product saved on another screen, if one was posted.
-        presenter.onProductUpdated();
+        presenter.checkProductUpdated();
     }
 
     @Override

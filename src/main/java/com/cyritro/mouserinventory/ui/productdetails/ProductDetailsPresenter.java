@@ -73,7 +73,7 @@ public class ProductDetailsPresenter extends BasePresenter<ProductDetailsView> {
         }
     }
 
-    public void onProductUpdated() {
+    public void checkProductUpdated() {
         // The sticky event is handled once and then removed, so a later call does not reapply it.
         if (EventBus.getDefault().getStickyEvent(ProductUpdatedEvent.class) != null) {
             Product product = EventBus.getDefault().getStickyEvent(ProductUpdatedEvent.class).getProduct();

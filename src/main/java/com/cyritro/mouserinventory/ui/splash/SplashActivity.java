@@ -14,14 +14,14 @@ public class SplashActivity extends HiltSplashActivity implements SplashView {
      */
     SplashPresenter presenter;
 
-    private void attachAndLoad() {
+    private void attachAndAutoLogin() {
         presenter.attach(this);
 
-        presenter.loadLocations();
+        presenter.autoLogin();
     }
 
     private void initialize() {
-        attachAndLoad();
+        attachAndAutoLogin();
     }
 
     @Override
@@ -32,7 +32,7 @@ public class SplashActivity extends HiltSplashActivity implements SplashView {
     }
 
     /**
-     * presenter must already be assigned by the time initialize runs, since attachAndLoad
+     * presenter must already be assigned by the time initialize runs, since attachAndAutoLogin
      * dereferences it.
      */
     @Override

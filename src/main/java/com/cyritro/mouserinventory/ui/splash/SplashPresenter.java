@@ -17,7 +17,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
     private final InventoryRepository repository;
 
     /**
-     * Kept so detach can act on it; only the most recent loadLocations call is stored.
+     * Kept so detach can act on it; only the most recent autoLogin call is stored.
      */
     private Subscription subscription;
 
@@ -38,7 +38,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
     /**
      * Routes the app: a null list opens login, any non-null list opens main, even an empty one.
      */
-    public void loadLocations() {
+    public void autoLogin() {
         subscription = repository.autoLogin()
                            .subscribeOn(Schedulers.io())
                            .observeOn(AndroidSchedulers.mainThread())
