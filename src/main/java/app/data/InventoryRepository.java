@@ -278,17 +278,17 @@ public final class InventoryRepository {
     return updated;
   }
 
-  public final Single<String> updateProductQuantity(int quantity, int productId, boolean updateCycleCountDate) {
-    Single<String> updated = this.inventoryService.updateProductQuantity(new UpdatedProductQuantityBody(quantity, productId, updateCycleCountDate));
+  public final Single<String> updateProductQuantity(int quantity, int mapId, boolean updateCycleCountDate) {
+    Single<String> updated = this.inventoryService.updateProductQuantity(new UpdatedProductQuantityBody(quantity, mapId, updateCycleCountDate));
     Intrinsics.checkNotNullExpressionValue(updated, "inventoryService.updateP…d, updateCycleCountDate))");
     return updated;
   }
 
-  public final Single<UpdateProductResult> updateProductDetails(String productName, String description, String category, int productId, String manufacturerName, String manufacturerPartNumber, String supplierPartNumber, String notes, int minimumQuantity) {
+  public final Single<UpdateProductResult> updateProductDetails(String bin, String description, String distPartNumber, int mapId, String manufacturerName, String manufacturerPartNumber, String notes, String productGuid, int quantity) {
     Intrinsics.checkNotNullParameter(manufacturerName, "manufacturerName");
     Intrinsics.checkNotNullParameter(manufacturerPartNumber, "manufacturerPartNumber");
     Single<Location> selectedLocation = this.cacheManager.getSelectedLocation();
-    Single updated = selectedLocation.flatMap(location -> updateDetails(this, productName, description, category, productId, manufacturerName, manufacturerPartNumber, supplierPartNumber, notes, minimumQuantity, location));
+    Single updated = selectedLocation.flatMap(location -> updateDetails(this, bin, description, distPartNumber, mapId, manufacturerName, manufacturerPartNumber, notes, productGuid, quantity, location));
     Intrinsics.checkNotNullExpressionValue(updated, "cacheManager.getSelected…tDetailsResult)\n        }");
     return updated;
   }
@@ -433,13 +433,13 @@ public final class InventoryRepository {
         : Single.just(response);
   }
 
-  private static Single updateDetails(InventoryRepository repository, String productName, String description, String category, int productId, String manufacturerName,
-      String manufacturerPartNumber, String supplierPartNumber, String notes, int minimumQuantity, Location location) {
+  private static Single updateDetails(InventoryRepository repository, String bin, String description, String distPartNumber, int mapId, String manufacturerName,
+      String manufacturerPartNumber, String notes, String productGuid, int quantity, Location location) {
     if ((location == null ? null : location.getLocationGuid()) == null) {
       throw sneakyThrow(new Exception("Location Id must not be null"));
     }
-    return repository.inventoryService.saveUpdateProductDetails(new UpdateProductRequestWrapper(new UpdatedProductDetailsBody(productName, description, category,
-        location.getLocationGuid(), productId, manufacturerName, manufacturerPartNumber, supplierPartNumber, notes, minimumQuantity, 1)))
+    return repository.inventoryService.saveUpdateProductDetails(new UpdateProductRequestWrapper(new UpdatedProductDetailsBody(bin, description, distPartNumber,
+        location.getLocationGuid(), mapId, manufacturerName, manufacturerPartNumber, notes, productGuid, quantity, 1)))
         .map(UpdateProductResultWrapper::getSaveUpdateProductDetailsResult);
   }
 

@@ -147,7 +147,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
             // saving is reset when a result arrives while a view is attached, or on detach.
             saving = true;
             subscriptions.add(cartRepository.getSelectedLocation()
-                    .flatMap(location -> toShortCartItems(items, location))
+                    .flatMap(location -> saveCartItems(items, location))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Subscriber<String>() {
@@ -164,7 +164,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                                     tracker.trackEvent("Update Quantities", "N/A", "");
                                     getView().showSuccessMessage(R.string.success_cart_updated);
                                     getView().setSaving(false);
-                                    // toShortCartItems has already removed zero-quantity entries
+                                    // saveCartItems has already removed zero-quantity entries
                                     // from items, so the shown list matches what was saved.
                                     getView().showCartItems(items);
                                     getView().updateTitle();
@@ -190,7 +190,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     }
 
     // Items with a quantity of zero are taken out of the list and deleted; the others are updated for the location.
-    private Single<String> toShortCartItems(ArrayList<CartItem> items, Location location) {
+    private Single<String> saveCartItems(ArrayList<CartItem> items, Location location) {
         // Example: quantities 2, 0 and 5 give two updates and one delete id. The zero entry is
         // also removed from the caller's list.
         ArrayList<ShortCartItem> listToUpdate = new ArrayList<>();

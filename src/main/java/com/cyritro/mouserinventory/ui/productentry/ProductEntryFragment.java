@@ -332,7 +332,7 @@ public class ProductEntryFragment extends InjectableFragment implements ProductE
     }
 
     @OnClick(R.id.button_productentry_choose)
-    public void openCameraPicker() {
+    public void chooseImage() {
         requestStoragePermission();
     }
 

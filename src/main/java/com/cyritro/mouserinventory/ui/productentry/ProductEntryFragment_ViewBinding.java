@@ -31,14 +31,14 @@ public class ProductEntryFragment_ViewBinding implements Unbinder {
     target.mProductQuantityEditText = Utils.findRequiredViewAsType(source, R.id.edittext_productentry_quantity, "field 'mProductQuantityEditText'", EditText.class);
     View view;
     // findRequiredView fails with this description if the layout lacks the id.
-    view = Utils.findRequiredView(source, R.id.button_productentry_choose, "field 'mProductChooseButton' and method 'openCameraPicker'");
+    view = Utils.findRequiredView(source, R.id.button_productentry_choose, "field 'mProductChooseButton' and method 'chooseImage'");
     viewChoose = view;
     target.mProductChooseButton = Utils.castView(view, R.id.button_productentry_choose, "field 'mProductChooseButton'", Button.class);
     // The debouncing listener ignores a quick repeat tap, so the picker is not opened twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.openCameraPicker();
+        target.chooseImage();
       }
     });
     target.mProductProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_productentry, "field 'mProductProgressBar'", ProgressBar.class);

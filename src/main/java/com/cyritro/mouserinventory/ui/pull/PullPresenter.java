@@ -178,8 +178,8 @@ public class PullPresenter extends BasePresenter<PullView> {
         getView().showLendProduct(loanProduct);
     }
 
-    public void openCycleCount() {
-        getView().showCycleCount();
+    public void openProductPicker() {
+        getView().showProductPicker();
     }
 
     public void saveLoans(ArrayList<LoanProduct> loans) {

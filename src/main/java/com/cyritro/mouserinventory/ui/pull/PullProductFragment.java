@@ -116,7 +116,7 @@ public class PullProductFragment extends HiltPullFragmentBase implements PullVie
                 @Override
                 public void onAddProductClicked() {
 
-                    presenter.openCycleCount();
+                    presenter.openProductPicker();
                 }
 
                 @Override
@@ -217,7 +217,7 @@ public class PullProductFragment extends HiltPullFragmentBase implements PullVie
     }
 
     @Override
-    public void showCycleCount() {
+    public void showProductPicker() {
         String TAG = "Pull";
         Fragment fragment = CycleCountFragment.newInstance(TAG);
         String backStateName = getString(R.string.page_pull_inventory);

@@ -19,7 +19,7 @@ public interface PullView extends BaseView {
 
     void showConsumerSelection();
 
-    void showCycleCount();
+    void showProductPicker();
 
     void showSuccessDialog();
 

@@ -42,7 +42,7 @@ public class ReceiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private String binQuantity = "";
 
     private ArrayList<ProductLocation> locations = new ArrayList<>();
-    private boolean pullingProduct = false;
+    private boolean submitting = false;
 
     public ReceiveAdapter(ScanProduct product, ArrayList<ProductLocation> locations, ProductSubmitListener listener) {
         this.listener = listener;
@@ -54,16 +54,16 @@ public class ReceiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /**
      * Hides the button before handing off. Whoever handles the submit must call
-     * setPullingProduct(false) to bring the button back.
+     * setSubmitting(false) to bring the button back.
      */
     private void onAddProductClicked(View view) {
-        setPullingProduct(true);
+        setSubmitting(true);
         // add product to database (if needed), add to location, and quantity
         listener.onSubmit(binName, binQuantity, locations, product);
     }
 
-    public void setPullingProduct(boolean pullingProduct) {
-        this.pullingProduct = pullingProduct;
+    public void setSubmitting(boolean submitting) {
+        this.submitting = submitting;
         // The add button is always the last item, so only that row is rebound.
         notifyItemChanged(getItemCount() - 1); // update button
     }
@@ -162,10 +162,10 @@ public class ReceiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 break;
             case 4:
                 AddViewHolder addViewHolder = (AddViewHolder) holder;
-                // The button and the progress bar are never visible together. pullingProduct picks
+                // The button and the progress bar are never visible together. submitting picks
                 // which one shows.
-                addViewHolder.pullProductButton.setVisibility(pullingProduct ? View.GONE : View.VISIBLE);
-                addViewHolder.pullProductProgressBar.setVisibility(pullingProduct ? View.VISIBLE : View.GONE);
+                addViewHolder.pullProductButton.setVisibility(submitting ? View.GONE : View.VISIBLE);
+                addViewHolder.pullProductProgressBar.setVisibility(submitting ? View.VISIBLE : View.GONE);
                 addViewHolder.pullProductButton.setText(R.string.add_product_text);
                 addViewHolder.pullProductButton.setOnClickListener(this::onAddProductClicked);
                 break;

@@ -49,7 +49,7 @@ public class RecieveFragment extends ReceiveBaseFragment implements ReceiveView 
     @Override
     public void setProgressVisible(boolean visible) {
         // Valid only after onCreateView has built the adapter.
-        adapter.setPullingProduct(visible);
+        adapter.setSubmitting(visible);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class RecieveFragment extends ReceiveBaseFragment implements ReceiveView 
         DialogHelper.createDialog(getActivity(), R.string.receiveproduct_error_title, resId).show();
 
         // Brings back the add button so the user can retry.
-        adapter.setPullingProduct(false);
+        adapter.setSubmitting(false);
     }
 
     private void addProductToInventory(String binName, String numberAdded, ArrayList locations, ScanProduct product) {
