@@ -6,8 +6,7 @@ import androidx.fragment.app.Fragment;
 import com.cyritro.mouserinventory.ui.main.MainActivity;
 
 /**
- * Fragment hosted by MainActivity. The three back-handler setters are one operation, and so are
- * the three title setters.
+ * Fragment hosted by MainActivity.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -15,23 +14,7 @@ public abstract class BaseFragment extends Fragment {
         ((MainActivity) getActivity()).setBackHandler(handler);
     }
 
-    public void setOnBackHandler(MainActivity.OnBackHandler handler) {
-        setBackHandler(handler);
-    }
-
-    public void setViewCallbacks(MainActivity.OnBackHandler handler) {
-        setBackHandler(handler);
-    }
-
     public void setToolbarTitle(String title) {
         ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(title);
-    }
-
-    public void setTitle(String title) {
-        setToolbarTitle(title);
-    }
-
-    public void setPageTitle(String title) {
-        setToolbarTitle(title);
     }
 }

@@ -25,7 +25,7 @@ public class PrivacySettingsFragment extends BaseFragment {
         SwitchCompat analyticsSwitch = view.findViewById(R.id.switch_privacy_analytics);
         PrivacySettingsViewModel viewModel = new ViewModelProvider(requireActivity()).get(PrivacySettingsViewModel.class);
 
-        setTitle(getString(R.string.privacy_settings_title));
+        setToolbarTitle(getString(R.string.privacy_settings_title));
         // No stored choice (null) shows as off.
         viewModel.getEnabledState().observe(getViewLifecycleOwner(), enabled -> analyticsSwitch.setChecked(Boolean.TRUE.equals(enabled)));
         // Only a change away from the shown state is stored, not the observer's own update.

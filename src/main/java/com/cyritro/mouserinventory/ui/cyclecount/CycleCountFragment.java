@@ -246,7 +246,7 @@ public class CycleCountFragment extends CycleCountFragmentBase implements CycleC
 
     @Override
     public void setScreenTitle(@StringRes int titleRes) {
-        setTitle(getString(titleRes));
+        setToolbarTitle(getString(titleRes));
     }
 
     @Override

@@ -213,7 +213,7 @@ public class ProductLendFragment extends ProductLendFragmentBase implements Prod
     }
 
     public void populateViews() {
-        setTitle(manufacturerPartNumber);
+        setToolbarTitle(manufacturerPartNumber);
         mProductVendorNumberTextView.setText(distributorPartNumber);
         mProductManufacturerNameTextView.setText(manufacturerName);
         mProductManufacturerNumberTextView.setText(manufacturerPartNumber);

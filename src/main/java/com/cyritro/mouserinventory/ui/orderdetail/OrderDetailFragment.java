@@ -90,7 +90,7 @@ public class OrderDetailFragment extends HiltBaseFragment implements OrderDetail
     }
 
     private void populateProduct() {
-        setPageTitle(product.getManufacturerPartNumber());
+        setToolbarTitle(product.getManufacturerPartNumber());
         mManufacturerNameTextView.setText(product.getManufacturerName());
         mManufacturerNumberTextView.setText(product.getManufacturerPartNumber());
         mVendorNumberTextView.setText(product.getDistributorPartNumber());

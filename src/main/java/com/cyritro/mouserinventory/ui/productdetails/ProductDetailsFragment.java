@@ -96,7 +96,7 @@ public class ProductDetailsFragment extends ProductDetailsBaseFragment implement
     private void setUp() {
         readArguments();
         initPresenter();
-        setViewCallbacks(this);
+        setBackHandler(this);
     }
 
     @OnClick(R.id.layout_productdetails)
@@ -187,14 +187,14 @@ public class ProductDetailsFragment extends ProductDetailsBaseFragment implement
     public void onStart() {
         super.onStart();
         // Registers again when the app comes back from the background, which stopped this screen.
-        setViewCallbacks(this);
+        setBackHandler(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
         // Clears the callback registered in setUp.
-        setViewCallbacks(null);
+        setBackHandler(null);
     }
 
     @Override

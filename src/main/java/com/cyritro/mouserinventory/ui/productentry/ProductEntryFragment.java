@@ -152,7 +152,7 @@ public class ProductEntryFragment extends InjectableFragment implements ProductE
      * editing.
      */
     private void setupView(){
-        setOnBackHandler(this);
+        setBackHandler(this);
         loadArguments();
         bindPresenter();
     }
@@ -210,14 +210,14 @@ public class ProductEntryFragment extends InjectableFragment implements ProductE
     public void onStart() {
         super.onStart();
         // Registers again when the chooser or the cropper, which stopped this screen, return.
-        setOnBackHandler(this);
+        setBackHandler(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
         // Clears the back handler registered in setupView.
-        setOnBackHandler(null);
+        setBackHandler(null);
     }
 
     public void requestStoragePermission() {

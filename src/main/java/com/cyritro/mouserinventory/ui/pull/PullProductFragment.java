@@ -139,7 +139,7 @@ public class PullProductFragment extends HiltPullFragmentBase implements PullVie
      * dispatchPendingEvents, whose presenter calls use both.
      */
     public void setUpPage() {
-        setTitle(getString(R.string.page_pull_inventory));
+        setToolbarTitle(getString(R.string.page_pull_inventory));
         setUpRecyclerView();
         attachPresenter();
         dispatchPendingEvents();

@@ -97,7 +97,7 @@ public class RecieveFragment extends ReceiveBaseFragment implements ReceiveView 
             // Assumes that arguments, when present, hold a response.
             scanProduct = response.getScanProduct();
             productLocations = response.getProductLocations();
-            setTitle(scanProduct.getManufacturerPartnumber());
+            setToolbarTitle(scanProduct.getManufacturerPartnumber());
         }
     }
 

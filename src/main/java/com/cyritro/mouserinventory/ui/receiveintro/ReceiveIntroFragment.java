@@ -52,7 +52,7 @@ public class ReceiveIntroFragment extends ReceiveIntroBaseFragment implements Re
     }
 
     public void setupScreen() {
-        setTitle(getString(R.string.page_receive_product));
+        setToolbarTitle(getString(R.string.page_receive_product));
         attachPresenter();
     }
 

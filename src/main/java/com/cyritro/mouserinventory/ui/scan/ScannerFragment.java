@@ -107,7 +107,7 @@ public class ScannerFragment extends ScannerBaseFragment implements ZXingScanner
     }
 
     private void initPresenter() {
-        setTitle(scanType);
+        setToolbarTitle(scanType);
         presenter.attachView(this);
         presenter.setScanType(scanType);
     }
