@@ -86,7 +86,7 @@ public class AddConsumerFragment extends AddConsumerBaseFragment
     // this fragment.
     setBackHandler(null);
     if (presenter != null) {
-      presenter.detach();
+      presenter.detachView();
     }
   }
 

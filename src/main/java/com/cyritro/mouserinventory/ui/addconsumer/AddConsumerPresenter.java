@@ -80,8 +80,8 @@ public class AddConsumerPresenter extends BasePresenter<AddConsumerView> {
   }
 
   @Override
-  public void detach() {
-    super.detach();
+  public void detachView() {
+    super.detachView();
 
     if (subscription != null) {
       subscription.unsubscribe();
@@ -136,7 +136,7 @@ public class AddConsumerPresenter extends BasePresenter<AddConsumerView> {
   }
 
   public void attachView(AddConsumerView view) {
-    super.attach(view);
+    super.attachView(view);
     analytics.trackScreen("Add Consumer");
   }
 

@@ -346,7 +346,7 @@ public class ConsumerListFragment extends ConsumerListFragmentBase implements Co
     public void onDestroy() {
         super.onDestroy();
         if(this.presenter != null) {
-            presenter.detach();
+            presenter.detachView();
         }
     }
 }

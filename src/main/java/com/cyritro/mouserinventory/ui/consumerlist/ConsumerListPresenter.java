@@ -33,7 +33,7 @@ public class ConsumerListPresenter extends BasePresenter<ConsumerListView> {
 
 
     /**
-     * Both request subscriptions are added here, and detach() works on the same object.
+     * Both request subscriptions are added here, and detachView() works on the same object.
      */
     private final CompositeSubscription subscriptions;
     private final AnalyticsTracker analytics;
@@ -64,8 +64,8 @@ public class ConsumerListPresenter extends BasePresenter<ConsumerListView> {
      * Detach.
      */
     @Override
-    public void detach() {
-        super.detach();
+    public void detachView() {
+        super.detachView();
         if (!subscriptions.isUnsubscribed()) {
             subscriptions.unsubscribe();
         }
@@ -146,7 +146,7 @@ public class ConsumerListPresenter extends BasePresenter<ConsumerListView> {
             getView().setRefreshing(true);
         }
 
-        // The request is added to subscriptions, the object that detach() checks.
+        // The request is added to subscriptions, the object that detachView() checks.
         subscriptions.add(repository.getSavedConsumers(offset)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -217,7 +217,7 @@ public class CycleCountFragment extends CycleCountFragmentBase implements CycleC
      * fetch.
      */
     private void setupPresenter() {
-        presenter.attach(this);
+        presenter.attachView(this);
         presenter.checkProductSaved();
         presenter.initSort(isCycleCount, orderType);
         presenter.setPageType(title);

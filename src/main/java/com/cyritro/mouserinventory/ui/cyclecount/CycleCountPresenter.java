@@ -44,7 +44,7 @@ public class CycleCountPresenter extends BasePresenter<CycleCountView> {
         productService = productRepo;
     }
 
-    public void attach(CycleCountView view) {
+    public void attachView(CycleCountView view) {
         super.attachView(view);
     }
 

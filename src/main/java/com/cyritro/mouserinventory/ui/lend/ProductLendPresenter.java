@@ -27,7 +27,7 @@ public class ProductLendPresenter extends BasePresenter<ProductLendView> {
     }
 
     public void attachView(ProductLendView view) {
-        super.bindView(view);
+        super.attachView(view);
         analytics.trackScreen("Product Lend");
     }
 

@@ -189,7 +189,7 @@ public class LoginActivity extends LoginActivityBase implements LoginView {
         // The presenter is null if injection never happened. Detaching also cancels a pending
         // login request.
         if (presenter != null) {
-            presenter.detach();
+            presenter.detachView();
         }
     }
 }

@@ -39,7 +39,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     }
 
     public void attachView(LoginView view) {
-        super.attach(view);
+        super.attachView(view);
         // The session check runs before the form is shown. The form animates in whether or not a
         // session exists.
         checkSession();
@@ -47,8 +47,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     }
 
     @Override
-    public void detach() {
-        super.detach();
+    public void detachView() {
+        super.detachView();
 
         // Null when no login has passed validation yet.
         if (subscription != null) {

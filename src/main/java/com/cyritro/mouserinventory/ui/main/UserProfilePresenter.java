@@ -26,7 +26,7 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView> {
     }
 
     public void attachView(UserProfileView view) {
-        super.attach(view);
+        super.attachView(view);
         // Tracked on every attach, so each open of the popup counts once.
         analytics.trackScreen("Profile Popup");
     }

@@ -45,7 +45,7 @@ public class NavigationFragment extends NavigationFragmentBase implements Naviga
   }
 
   private void bindPresenter() {
-    presenter.attach(this);
+    presenter.attachView(this);
     // Runs on every view creation, so a pending product-added dialog is checked each time this
     // screen is rebuilt.
     presenter.checkProductAdded();

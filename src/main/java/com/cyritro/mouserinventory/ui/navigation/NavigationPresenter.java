@@ -31,7 +31,7 @@ public class NavigationPresenter extends BasePresenter<NavigationView> {
     this.repository = repository;
   }
 
-  public void attach(NavigationView view) {
+  public void attachView(NavigationView view) {
     super.attachView(view);
     // The "Home" screen is tracked on every attach, including each view recreation.
     this.analytics.trackScreen("Home");

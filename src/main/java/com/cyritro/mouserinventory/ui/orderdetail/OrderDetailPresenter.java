@@ -100,7 +100,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
 
     public void attachView(OrderDetailView view)
     {
-        super.takeView(view);
+        super.attachView(view);
         // Every attach records a screen view.
         tracker.trackScreen("Order | Add Product");
     }

@@ -130,7 +130,7 @@ public class PullPresenter extends BasePresenter<PullView> {
 
     }
 
-    public void attach(PullView view) {
+    public void attachView(PullView view) {
         super.attachView(view);
         // Tracked on every attach, so each rebuild of the view counts as a new screen view.
         analytics.trackScreen("Pull Inventory");

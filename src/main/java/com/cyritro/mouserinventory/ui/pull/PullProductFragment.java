@@ -147,7 +147,7 @@ public class PullProductFragment extends HiltPullFragmentBase implements PullVie
     }
 
     public void attachPresenter() {
-        this.presenter.attach(this);
+        this.presenter.attachView(this);
     }
 
     @Override

@@ -156,15 +156,15 @@ public class ReceivePresenter extends BasePresenter<ReceiveView> {
     }
 
     @Override
-    public void detach() {
-        super.detach();
+    public void detachView() {
+        super.detachView();
         if (!subscriptions.isUnsubscribed()) {
             subscriptions.unsubscribe();
         }
     }
 
     public void attachView(ReceiveView view) {
-        super.attach(view);
+        super.attachView(view);
         analytics.trackScreen("Receive Product");
     }
 

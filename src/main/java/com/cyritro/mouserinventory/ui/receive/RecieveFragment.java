@@ -124,7 +124,7 @@ public class RecieveFragment extends ReceiveBaseFragment implements ReceiveView 
         super.onDestroyView();
         if (presenter != null) {
             // The presenter is attached again by setUpView on the next onCreateView.
-            presenter.detach();
+            presenter.detachView();
         }
     }
 

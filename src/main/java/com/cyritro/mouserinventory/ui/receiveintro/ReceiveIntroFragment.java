@@ -61,7 +61,7 @@ public class ReceiveIntroFragment extends ReceiveIntroBaseFragment implements Re
      * time this is called.
      */
     public void attachPresenter() {
-        presenter.attach(this);
+        presenter.attachView(this);
     }
 
     @Override

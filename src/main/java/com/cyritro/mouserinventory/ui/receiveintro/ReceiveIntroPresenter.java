@@ -35,7 +35,7 @@ public class ReceiveIntroPresenter extends BasePresenter<ReceiveIntroView> {
         if (subscription != null) subscription.unsubscribe();
     }
 
-    public void attach(ReceiveIntroView view) {
+    public void attachView(ReceiveIntroView view) {
         super.attachView(view);
         analytics.trackScreen("Receive Intro");
     }

@@ -68,7 +68,7 @@ public class ScannerInfoFragment extends HiltScannerInfoFragment implements Scan
 
     public void bindPresenter() {
         // Attach must come before loadInfo, which calls getView() without checking attachment.
-        presenter.attach(this);
+        presenter.attachView(this);
 
         presenter.loadInfo(scanType);
     }

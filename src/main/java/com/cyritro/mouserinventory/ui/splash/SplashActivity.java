@@ -15,7 +15,7 @@ public class SplashActivity extends HiltSplashActivity implements SplashView {
     SplashPresenter presenter;
 
     private void attachAndAutoLogin() {
-        presenter.attach(this);
+        presenter.attachView(this);
 
         presenter.autoLogin();
     }
@@ -51,7 +51,7 @@ public class SplashActivity extends HiltSplashActivity implements SplashView {
         // Guarded so a destroy without an assigned presenter does not throw; detach also handles
         // the stored subscription.
         if (presenter != null) {
-            presenter.detach();
+            presenter.detachView();
         }
     }
 

@@ -26,8 +26,8 @@ public class SplashPresenter extends BasePresenter<SplashView> {
     }
 
     @Override
-    public void detach() {
-        super.detach();
+    public void detachView() {
+        super.detachView();
 
         if (subscription != null) {
             subscription.unsubscribe();

@@ -76,7 +76,7 @@ public class UserLocationsPresenter extends BasePresenter<UserLocationsView> {
      * Every attach records a screen view, including a repeated one.
      */
     public void attachView(final UserLocationsView view) {
-        super.attach(view);
+        super.attachView(view);
 
         analytics.trackScreen("Location Popup");
     }
