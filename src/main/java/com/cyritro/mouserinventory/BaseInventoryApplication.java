@@ -32,7 +32,7 @@ abstract class BaseInventoryApplication extends Application implements dagger.hi
   @Override
   public void onCreate() {
     // Injects the application before the framework callback runs.
-    ((InventoryInjector) generatedComponent()).inject((InventoryApplication) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+    ((InventoryInjector) generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.<InventoryApplication>unsafeCast(this));
     super.onCreate();
   }
 }

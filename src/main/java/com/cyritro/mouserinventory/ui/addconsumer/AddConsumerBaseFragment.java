@@ -65,7 +65,7 @@ abstract class AddConsumerBaseFragment extends BaseFragment implements Generated
         if (!injected) {
             injected = true;
             ((AddConsumerComponent) generatedComponent()).injectFragment(
-              (AddConsumerFragment) UnsafeCasts.unsafeCast(this));
+              UnsafeCasts.<AddConsumerFragment>unsafeCast(this));
         }
     }
 

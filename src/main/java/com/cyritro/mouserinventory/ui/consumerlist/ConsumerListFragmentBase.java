@@ -65,7 +65,7 @@ abstract class ConsumerListFragmentBase extends BaseFragment implements Generate
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ConsumerListFragmentInjector) generatedComponent()).inject((ConsumerListFragment) UnsafeCasts.unsafeCast(this));
+      ((ConsumerListFragmentInjector) generatedComponent()).inject(UnsafeCasts.<ConsumerListFragment>unsafeCast(this));
     }
   }
 

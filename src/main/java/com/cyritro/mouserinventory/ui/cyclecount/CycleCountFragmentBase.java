@@ -27,7 +27,7 @@ abstract class CycleCountFragmentBase extends BaseFragment implements GeneratedC
     private ContextWrapper contextWrapper;
 
     // Flag to make sure we're injected only once.
-    private boolean inject = false;
+    private boolean injected = false;
 
     // Component manager, created lazily.
     private volatile FragmentComponentManager componentManager;
@@ -68,10 +68,10 @@ abstract class CycleCountFragmentBase extends BaseFragment implements GeneratedC
      * The flag is set before injecting, so a nested call during injection cannot inject twice.
      */
     protected void injectFragment() {
-        if (!inject) {
+        if (!injected) {
             // Injects this fragment through the generated component.
-            inject = true;
-            ((CycleCountFragmentInjector) generatedComponent()).inject((CycleCountFragment) UnsafeCasts.unsafeCast(this));
+            injected = true;
+            ((CycleCountFragmentInjector) generatedComponent()).inject(UnsafeCasts.<CycleCountFragment>unsafeCast(this));
         }
     }
 

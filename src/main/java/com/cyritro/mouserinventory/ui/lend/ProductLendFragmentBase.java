@@ -27,7 +27,7 @@ abstract class ProductLendFragmentBase extends BaseFragment implements Generated
     private ContextWrapper contextWrapper;
 
     // Flag to make sure we're injected only once.
-    private boolean inject = false;
+    private boolean injected = false;
 
     // Component manager, created lazily.
     private volatile FragmentComponentManager componentManager;
@@ -68,10 +68,10 @@ abstract class ProductLendFragmentBase extends BaseFragment implements Generated
      * The flag is set before injecting, so a nested call during injection cannot inject twice.
      */
     protected void injectFragment() {
-        if (!inject) {
+        if (!injected) {
             // Injects this fragment through the generated component.
-            inject = true;
-            ((ProductLendInjector) generatedComponent()).inject((ProductLendFragment) UnsafeCasts.unsafeCast(this));
+            injected = true;
+            ((ProductLendInjector) generatedComponent()).inject(UnsafeCasts.<ProductLendFragment>unsafeCast(this));
         }
     }
 

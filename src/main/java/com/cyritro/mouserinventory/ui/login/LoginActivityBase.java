@@ -73,7 +73,7 @@ abstract class LoginActivityBase extends AppCompatActivity implements dagger.hil
     }
     // Set before injecting, so a failed inject is not retried.
     injected = true;
-    ((LoginActivityInjector) generatedComponent()).inject((LoginActivity) UnsafeCasts.unsafeCast(this));
+    ((LoginActivityInjector) generatedComponent()).inject(UnsafeCasts.<LoginActivity>unsafeCast(this));
   }
 
   @Override

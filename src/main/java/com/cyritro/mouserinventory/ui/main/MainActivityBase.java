@@ -72,7 +72,7 @@ abstract class MainActivityBase extends BaseActivity implements dagger.hilt.inte
     }
     // Set first, so a failed inject is not retried.
     injected = true;
-    ((MainActivityInjector) generatedComponent()).inject((MainActivity) UnsafeCasts.unsafeCast(this));
+    ((MainActivityInjector) generatedComponent()).inject(UnsafeCasts.<MainActivity>unsafeCast(this));
   }
 
   @Override

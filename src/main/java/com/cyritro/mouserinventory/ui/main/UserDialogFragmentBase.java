@@ -72,7 +72,7 @@ abstract class UserDialogFragmentBase extends DialogFragment
       return;
     }
     injected = true;
-    ((UserDialogInjector) generatedComponent()).inject((UserDialogFragment) UnsafeCasts.unsafeCast(this));
+    ((UserDialogInjector) generatedComponent()).inject(UnsafeCasts.<UserDialogFragment>unsafeCast(this));
   }
 
   @Override

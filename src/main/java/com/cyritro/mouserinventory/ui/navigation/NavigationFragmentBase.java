@@ -74,7 +74,7 @@ abstract class NavigationFragmentBase extends BaseFragment implements dagger.hil
     // The flag makes repeated attaches skip injection, so the presenter is set once and kept.
     if (!injected) {
       injected = true;
-      ((NavigationFragmentGeneratedInjector) generatedComponent()).inject((NavigationFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((NavigationFragmentGeneratedInjector) generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.<NavigationFragment>unsafeCast(this));
     }
   }
 

@@ -74,7 +74,7 @@ abstract class HiltFragmentBase extends BaseFragment implements GeneratedCompone
         // The flag is set before injecting, so a later attach never injects again.
         if (!injected) {
             injected = true;
-            ((OrderFragmentInjector) generatedComponent()).injectFragment((OrderFragment) UnsafeCasts.unsafeCast(this));
+            ((OrderFragmentInjector) generatedComponent()).injectFragment(UnsafeCasts.<OrderFragment>unsafeCast(this));
         }
     }
 

@@ -64,7 +64,7 @@ abstract class HiltBaseFragment extends BaseFragment implements dagger.hilt.inte
     if (!injected) {
       injected = true;
       ((FragmentInjector) generatedComponent())
-              .inject((OrderDetailFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+              .inject(dagger.hilt.internal.UnsafeCasts.<OrderDetailFragment>unsafeCast(this));
     }
   }
 

@@ -64,13 +64,13 @@ abstract class HiltPullFragmentBase extends BaseFragment implements GeneratedCom
         if (!injected) {
             injected = true;
             ((PullFragmentComponent) generatedComponent())
-                    .inject((PullProductFragment) UnsafeCasts.unsafeCast(this));
+                    .inject(UnsafeCasts.<PullProductFragment>unsafeCast(this));
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return     getComponentManager().generatedComponent();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -79,10 +79,8 @@ abstract class HiltPullFragmentBase extends BaseFragment implements GeneratedCom
         ContextWrapper wrapper = contextWrapper;
         // A wrapper from an earlier attach must belong to this same activity. A different activity
         // means the fragment outlived its first one.
-        boolean hasWrapper = wrapper == null || FragmentComponentManager.findActivity(wrapper)
-                == activity;
         Preconditions.checkState(
-                hasWrapper,
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureContextWrapper();

@@ -59,7 +59,7 @@ abstract class ReceiveBaseFragment extends BaseFragment implements GeneratedComp
   protected void injectIfNeeded() {
     if (!injected) {
       injected = true;
-      ((ReceiveFragmentComponent) generatedComponent()).inject((RecieveFragment) UnsafeCasts.unsafeCast(this));
+      ((ReceiveFragmentComponent) generatedComponent()).inject(UnsafeCasts.<RecieveFragment>unsafeCast(this));
     }
   }
 

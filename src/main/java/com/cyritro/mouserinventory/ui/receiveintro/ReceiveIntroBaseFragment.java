@@ -98,7 +98,7 @@ abstract class ReceiveIntroBaseFragment extends BaseFragment implements Generate
     // The flag stops a second injection when both onAttach overloads run for the same attach.
     if (!injected) {
       injected = true;
-      ((ReceiveIntroInjector) generatedComponent()).inject((ReceiveIntroFragment) UnsafeCasts.unsafeCast(this));
+      ((ReceiveIntroInjector) generatedComponent()).inject(UnsafeCasts.<ReceiveIntroFragment>unsafeCast(this));
     }
   }
 

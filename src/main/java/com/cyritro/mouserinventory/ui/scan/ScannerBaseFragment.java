@@ -98,7 +98,7 @@ abstract class ScannerBaseFragment extends BaseFragment implements GeneratedComp
     // Guards against double injection when both onAttach overloads run for one attach.
     if (!injected) {
       injected = true;
-      ((ScannerInjector) generatedComponent()).inject((ScannerFragment) UnsafeCasts.unsafeCast(this));
+      ((ScannerInjector) generatedComponent()).inject(UnsafeCasts.<ScannerFragment>unsafeCast(this));
     }
   }
 

@@ -74,9 +74,7 @@ abstract class HiltScannerInfoFragment extends DialogFragment
     if (!injected) {
       injected = true;
       // The object from generatedComponent() must implement ScannerInfoFragmentInjector, or this cast throws.
-      ScannerInfoFragmentInjector injector = ((ScannerInfoFragmentInjector) generatedComponent());
-      final ScannerInfoFragment uncheckedFragment = (ScannerInfoFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
-      injector.inject(uncheckedFragment);
+      ((ScannerInfoFragmentInjector) generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.<ScannerInfoFragment>unsafeCast(this));
     }
   }
 

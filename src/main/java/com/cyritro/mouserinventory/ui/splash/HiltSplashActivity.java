@@ -63,9 +63,7 @@ abstract class HiltSplashActivity extends BaseActivity implements dagger.hilt.in
   protected void inject() {
     if (!injected) {
       injected = true;
-      SplashActivityInjector injector = ((SplashActivityInjector) generatedComponent());
-      final SplashActivity uncheckedActivity = (SplashActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
-      injector.inject(uncheckedActivity);
+      ((SplashActivityInjector) generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.<SplashActivity>unsafeCast(this));
     }
   }
 

@@ -74,9 +74,7 @@ abstract class HiltUserLocationsDialogFragment extends DialogFragment
   protected void injectIfNeeded() {
     if (!injected) {
       injected = true;
-      UserLocationsDialogFragmentInjector injector = ((UserLocationsDialogFragmentInjector) generatedComponent());
-      final UserLocationsDialogFragment uncheckedFragment = (UserLocationsDialogFragment) UnsafeCasts.unsafeCast(this);
-      injector.inject(uncheckedFragment);
+      ((UserLocationsDialogFragmentInjector) generatedComponent()).inject(UnsafeCasts.<UserLocationsDialogFragment>unsafeCast(this));
     }
   }
 
