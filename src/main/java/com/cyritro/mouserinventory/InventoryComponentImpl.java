@@ -116,7 +116,7 @@ import okhttp3.OkHttpClient;
  * instance.
  */
 @SuppressWarnings({"unchecked","rawtypes"})
-public final class InventoryComponentImpl extends BaseApplicationComponent  {
+public final class InventoryComponentImpl extends BaseHiltActivity  {
   // Case 1 of SwitchingProvider. Its value is the argument to both the InventoryApi and the IbnApi
   // factories.
   private Provider<OkHttpClient> httpClientProvider;
@@ -354,7 +354,7 @@ public final class InventoryComponentImpl extends BaseApplicationComponent  {
 
   // One instance is built per ViewModelComponentBuilder.build call. It holds the providers for the two
   // privacy view models.
-  private static final class ViewModelComponentImpl extends BaseViewModelComponent  {
+  private static final class ViewModelComponentImpl extends BaseHiltFragment  {
     private Provider<PrivacyPromptViewModel> privacyPromptViewModelProvider;
 
     private Provider<PrivacySettingsViewModel> privacySettingsViewModelProvider;
@@ -527,7 +527,7 @@ public final class InventoryComponentImpl extends BaseApplicationComponent  {
   // Per-fragment component. Each inject builds a fresh presenter and passes it to that fragment's
   // injector. Every presenter takes the AnalyticsTracker, and all but ProductLendPresenter and
   // ScannerInfoPresenter also take a fresh InventoryRepository.
-  private static final class FragmentComponentImpl extends BaseFragmentComponent  {
+  private static final class FragmentComponentImpl extends UiCallbackHub  {
     private final InventoryComponentImpl singletonCImpl;
 
     private final ActivityComponentImpl activityCImpl;
@@ -806,7 +806,7 @@ public final class InventoryComponentImpl extends BaseApplicationComponent  {
     }
 
     @Override
-    public BaseViewModelComponent build() {
+    public BaseHiltFragment build() {
       Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
       return new ViewModelComponentImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle);
     }
@@ -840,7 +840,7 @@ public final class InventoryComponentImpl extends BaseApplicationComponent  {
     }
 
     @Override
-    public BaseFragmentComponent build() {
+    public UiCallbackHub build() {
       Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentComponentImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
     }
@@ -920,7 +920,7 @@ public final class InventoryComponentImpl extends BaseApplicationComponent  {
      * Module defaults are created here rather than in the constructor, and the context module gets
      * no default.
      */
-    public BaseApplicationComponent build() {
+    public BaseHiltActivity build() {
       if (analyticsModule == null) {
         this.analyticsModule = new AnalyticsModule();
       }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyritro.mouserinventory.R;
 import com.cyritro.mouserinventory.data.model.Product;
 import com.cyritro.mouserinventory.ui.common.GenericAdapter;
-import com.cyritro.mouserinventory.ui.productentry.ProductClickListener;
+import com.cyritro.mouserinventory.ui.productentry.ProductChangeListener;
 import com.squareup.picasso.Picasso;
 
 import util.DateUtils;
@@ -21,10 +21,10 @@ import util.DateUtils;
 public class CycleCountAdapter extends GenericAdapter<Product> {
 
     private final String sourceTag;
-    private final ProductClickListener productListener;
+    private final ProductChangeListener productListener;
 
-    public CycleCountAdapter(ProductClickListener productClickListener, String cycleCountSourceTag){
-        productListener = productClickListener;
+    public CycleCountAdapter(ProductChangeListener productChangeListener, String cycleCountSourceTag){
+        productListener = productChangeListener;
         sourceTag = cycleCountSourceTag;
     }
 

@@ -5,6 +5,6 @@ import com.cyritro.mouserinventory.data.model.Product;
 /**
  * Callback that receives a product together with a position.
  */
-public interface ProductClickListener {
+public interface ProductChangeListener {
     void onProductSelected(int position, Product product);
 }

@@ -3,8 +3,8 @@ package com.cyritro.mouserinventory;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Also implements GeneratedComponent, as BaseFragmentComponent and BaseViewModelComponent do.
+ * Also implements GeneratedComponent, as UiCallbackHub and BaseHiltFragment do.
  */
-public abstract class BaseApplicationComponent implements InventoryInjector,
+public abstract class BaseHiltActivity implements InventoryInjector,
         dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -32,7 +32,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * subclass must supply all of their methods. Where two interfaces declare the same method
  * signature, one implementation serves both. If their return types conflict, it fails to compile.
  */
-public abstract class BaseFragmentComponent implements
+public abstract class UiCallbackHub implements
         AddConsumerComponent,
         ConsumerListFragmentInjector,
         CycleCountFragmentInjector,
