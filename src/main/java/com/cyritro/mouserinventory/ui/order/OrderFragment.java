@@ -226,8 +226,8 @@ public class OrderFragment extends HiltFragmentBase implements OrderView, MainAc
     }
 
     private void setupRecyclerView() {
-        // No drag directions; the swipe flag 4 is ItemTouchHelper.LEFT.
-        ItemTouchHelper.SimpleCallback itemTouchHelperCallback = new ItemTouchHelper.SimpleCallback(0, 4) {
+        // No drag directions; rows swipe left only.
+        ItemTouchHelper.SimpleCallback itemTouchHelperCallback = new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT) {
             public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 return false;
             }
@@ -254,11 +254,10 @@ public class OrderFragment extends HiltFragmentBase implements OrderView, MainAc
         // Adds 1dp of spacing between rows, converted to pixels for the current display.
         mOrderRecyclerView.addItemDecoration(new SpacingItemDecoration(KeyboardUtils.dpToPx(1.0f, requireActivity())));
         // Vertical layout, not reversed.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         mOrderRecyclerView.setLayoutManager(layoutManager);
 
-        OrderAdapter adapterToUse = getOrCreateAdapter();
-        mOrderRecyclerView.setAdapter(adapterToUse);
+        mOrderRecyclerView.setAdapter(getOrCreateAdapter());
     }
 
     public void attachPresenter() {

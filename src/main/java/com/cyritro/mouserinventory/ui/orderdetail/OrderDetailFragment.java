@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -63,7 +65,7 @@ public class OrderDetailFragment extends HiltBaseFragment implements OrderDetail
     @Override
     public void showOrderPage()
     {
-        requireActivity().getSupportFragmentManager().popBackStack(getString(R.string.page_order), 1);
+        requireActivity().getSupportFragmentManager().popBackStack(getString(R.string.page_order), FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     @Override

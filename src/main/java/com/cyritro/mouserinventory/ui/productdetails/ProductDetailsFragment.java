@@ -328,9 +328,8 @@ public class ProductDetailsFragment extends ProductDetailsBaseFragment implement
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ProductDetailsPresenter productDetailsPresenter = this.presenter;
-        if (productDetailsPresenter != null) {
-            productDetailsPresenter.detachView();
+        if (presenter != null) {
+            presenter.detachView();
         }
     }
 

@@ -230,9 +230,8 @@ public class ScannerFragment extends ScannerBaseFragment implements ZXingScanner
         }
 
         // Resume the preview after a short pause so the same code isn't read again at once
-        final ScannerFragment scanner = this;
         // The preview resumes after 2000 ms whether or not the scan was accepted. A Handler built
         // with no arguments uses this thread's Looper, which here is the main one.
-        new Handler().postDelayed(scanner::resumeScanning, 2000);
+        new Handler().postDelayed(this::resumeScanning, 2000);
     }
 }
