@@ -301,27 +301,27 @@ public class CycleCountPresenter extends BasePresenter<CycleCountView> {
      * Product". An unknown title tracks "" and passes resource 0.
      */
     public void setPageType(String title) {
-        String pageTitle = "";
+        String screenName = "";
         int titleRes = 0;
 
         switch (title) {
             case "Cycle":
-                pageTitle = "Cycle Count";
+                screenName = "Cycle Count";
                 this.pageTitle = "Cycle Count";
                 titleRes = R.string.page_cycle_count;
                 break;
             case "Find":
-                pageTitle = "Find Product";
+                screenName = "Find Product";
                 this.pageTitle = "Find Product";
                 titleRes = R.string.page_find_product;
                 break;
             case "Pull":
-                pageTitle = "Pull Inventory | Product Listing";
+                screenName = "Pull Inventory | Product Listing";
                 this.pageTitle = "Pull Product";
                 titleRes = R.string.page_pull_inventory;
                 break;
             case "Order":
-                pageTitle = "Order | Product Listing";
+                screenName = "Order | Product Listing";
                 this.pageTitle = "Order";
                 titleRes = R.string.page_order;
                 break;
@@ -329,7 +329,7 @@ public class CycleCountPresenter extends BasePresenter<CycleCountView> {
                 break;
         }
 
-        analytics.trackScreen(pageTitle);
+        analytics.trackScreen(screenName);
         getView().setScreenTitle(titleRes);
     }
 }

@@ -10,7 +10,7 @@ public interface ProductLendView extends BaseView {
 
     void navigateBack();
 
-    void setAddButtonEnabled(boolean b);
+    void setAddButtonEnabled(boolean enabled);
 
     void showUnsavedChangesDialog();
 

@@ -6,7 +6,7 @@ import base.BaseView;
  * Contract that LoginPresenter drives. errorId values are string resource ids.
  */
 public interface LoginView extends BaseView {
-    void setLoading(boolean canUseLoading);
+    void setLoading(boolean isLoading);
     void showLoginError();
     void openUrl(String url);
     void navigateToMain();

@@ -27,9 +27,9 @@ public class MainActivity extends MainActivityBase {
      */
     protected OnBackHandler backHandler;
 
-    public void setNavigationVisible(boolean t) {
-        getSupportActionBar().setDisplayHomeAsUpEnabled(t);
-        getSupportActionBar().setDisplayShowHomeEnabled(t);
+    public void setNavigationVisible(boolean visible) {
+        getSupportActionBar().setDisplayHomeAsUpEnabled(visible);
+        getSupportActionBar().setDisplayShowHomeEnabled(visible);
     }
 
     public void setBackHandler(OnBackHandler handler) {

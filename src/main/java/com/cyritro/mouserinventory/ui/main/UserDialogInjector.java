@@ -4,5 +4,5 @@ public interface UserDialogInjector {
     /**
      * The generated component is cast to this type in UserDialogFragmentBase.inject.
      */
-    void inject(UserDialogFragment main);
+    void inject(UserDialogFragment fragment);
 }

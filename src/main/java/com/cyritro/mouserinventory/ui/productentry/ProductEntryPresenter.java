@@ -49,7 +49,7 @@ public class ProductEntryPresenter extends BasePresenter<ProductEntryView> {
      */
     public void handleBackNavigation(String bin, String description, String distributorPartNumber,
         String manufacturerName,
-        String manufacturerPartNumber, String string, Product product){
+        String manufacturerPartNumber, String quantity, Product product){
         boolean modified = false;
         if(!bin.equals(StringUtils.nullToEmpty(product.getBin()))){
             modified = true;
@@ -66,7 +66,7 @@ public class ProductEntryPresenter extends BasePresenter<ProductEntryView> {
         if(!manufacturerPartNumber.equals(StringUtils.nullToEmpty(product.getManufacturerPartNumber()))){
             modified = true;
         }
-        if(StringUtils.toInt(string) != product.getOnHandQuantity()){
+        if(StringUtils.toInt(quantity) != product.getOnHandQuantity()){
             modified = true;
         }
         // During a save, back does nothing: neither the dialog nor navigation.

@@ -92,9 +92,9 @@ public class PullAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public void removeProductAt(int position) {
-        int unadjustedIndex = getProductIndex(position);
-        products.remove(unadjustedIndex);
-        notifyItemRemoved(unadjustedIndex);
+        int productIndex = getProductIndex(position);
+        products.remove(productIndex);
+        notifyItemRemoved(productIndex);
         notifyDataSetChanged();
     }
 

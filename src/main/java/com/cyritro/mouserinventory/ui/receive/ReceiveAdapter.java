@@ -122,8 +122,8 @@ public class ReceiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // The field shows this location's entered quantity, not one typed on the holder's
                 // last row; the watcher writes the same value back.
                 currentStockViewHolder.mStockQuantityEditText.setText(productLocation.getNewQuantity() != 0 ? String.valueOf(productLocation.getNewQuantity()) : "");
-                String position_string = currentStockViewHolder.itemView.getContext().getString(R.string.product_quantity_title);
-                currentStockViewHolder.mStockQuantityTextView.setText(position_string + " " + String.valueOf(productLocation.getQuantity()));
+                String quantityTitle = currentStockViewHolder.itemView.getContext().getString(R.string.product_quantity_title);
+                currentStockViewHolder.mStockQuantityTextView.setText(quantityTitle + " " + String.valueOf(productLocation.getQuantity()));
                 // The watcher stays off until the first bind, so it never writes with an unset
                 // index.
                 currentStockViewHolder.quantityWatcher.setWatching(true);
@@ -257,8 +257,8 @@ public class ReceiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public QuantityWatcher() {
         }
 
-        public void setWatching(boolean selected) {
-            watching = selected;
+        public void setWatching(boolean watching) {
+            this.watching = watching;
         }
 
         public void setPosition(int pos) {

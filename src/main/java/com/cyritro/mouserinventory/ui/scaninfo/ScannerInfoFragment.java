@@ -31,14 +31,14 @@ public class ScannerInfoFragment extends HiltScannerInfoFragment implements Scan
     private String scanType;
 
     /**
-     * receiveType goes into the argument bundle under ARG_SCAN_TYPE, and readScanType reads that
+     * scanType goes into the argument bundle under ARG_SCAN_TYPE, and readScanType reads that
      * same key back.
      */
-    public static ScannerInfoFragment newInstance(final String receiveType) {
+    public static ScannerInfoFragment newInstance(final String scanType) {
         ScannerInfoFragment scannerInfoFragment = new ScannerInfoFragment();
 
         final Bundle args = new Bundle();
-        args.putString(ARG_SCAN_TYPE, receiveType);
+        args.putString(ARG_SCAN_TYPE, scanType);
 
         scannerInfoFragment.setArguments(args);
 
