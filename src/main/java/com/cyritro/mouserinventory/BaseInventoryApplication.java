@@ -4,17 +4,20 @@ import android.app.Application;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for InventoryApplication; it owns the application component manager.
  */
 @SuppressWarnings({"unchecked","rawtypes"})
-abstract class BaseInventoryApplication extends Application implements dagger.hilt.internal.GeneratedComponentManager {
+abstract class BaseInventoryApplication extends Application implements GeneratedComponentManager {
   private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
     @Override
     public Object get() {
       // Each run of the supplier builds a new component from this application.
-      return InventoryComponentImpl.builder().setApplicationContextModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(BaseInventoryApplication.this)).build();
+      return InventoryComponentImpl.builder().setApplicationContextModule(new ApplicationContextModule(BaseInventoryApplication.this)).build();
     }
   });
 
@@ -32,7 +35,7 @@ abstract class BaseInventoryApplication extends Application implements dagger.hi
   @Override
   public void onCreate() {
     // Injects the application before the framework callback runs.
-    ((InventoryInjector) generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.<InventoryApplication>unsafeCast(this));
+    ((InventoryInjector) generatedComponent()).inject(UnsafeCasts.<InventoryApplication>unsafeCast(this));
     super.onCreate();
   }
 }

@@ -8,12 +8,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * This supports lazily injecting the activity created by Hilt.
  */
-abstract class LoginActivityBase extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager {
+abstract class LoginActivityBase extends AppCompatActivity implements GeneratedComponentManager {
   // Generated component holder lifecycle management.
   private final Object componentLock = new Object();
   /**

@@ -13,6 +13,7 @@ import app.data.PreferencesHelper;
 
 import app.data.InventoryRepository;
 
+import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -63,7 +64,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             subscription = repository.login(username, password)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new rx.Subscriber<List<Location>>() {
+                    .subscribe(new Subscriber<List<Location>>() {
                         @Override
                         public void onError(Throwable error) {
                             // A result arriving after detach is dropped without touching the view.

@@ -9,12 +9,13 @@ import base.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * This supports lazily injecting the activity created by Hilt.
  */
-abstract class MainActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+abstract class MainActivityBase extends BaseActivity implements GeneratedComponentManager {
   // Generated component holder lifecycle management.
   private final Object componentLock = new Object();
   /**

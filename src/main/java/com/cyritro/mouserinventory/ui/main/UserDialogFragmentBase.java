@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -18,7 +19,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * This supports lazily injecting the fragment created by Hilt.
  */
 abstract class UserDialogFragmentBase extends DialogFragment
-        implements dagger.hilt.internal.GeneratedComponentManager {
+        implements GeneratedComponentManager {
   // Hilt context wrapper around the fragment's context
   private ContextWrapper contextWrapper;
 

@@ -8,6 +8,7 @@ import com.cyritro.mouserinventory.data.model.User;
 
 import app.data.InventoryRepository;
 
+import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -36,7 +37,7 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView> {
         subscription = repository.getSavedUser()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.Subscriber<User>() {
+                .subscribe(new Subscriber<User>() {
                     @Override
                     public void onError(Throwable error) {
 

@@ -12,23 +12,29 @@ import base.BaseFragment;
 
 import navigation.NavigationFragmentGeneratedInjector;
 
-abstract class NavigationFragmentBase extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+abstract class NavigationFragmentBase extends BaseFragment implements GeneratedComponentManager {
   /**
    * Volatile so the double-checked lock in componentManager() sees a fully built manager; it is
    * created at most once per fragment.
    */
-  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   private ContextWrapper contextWrapper;
   private boolean injected = false;
 
   private void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
-  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -39,8 +45,8 @@ abstract class NavigationFragmentBase extends BaseFragment implements dagger.hil
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
-    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -54,8 +60,8 @@ abstract class NavigationFragmentBase extends BaseFragment implements dagger.hil
     // Checks the wrapper from an earlier attach. Re-attaching is accepted only for the same
     // activity, as the message states.
     ContextWrapper wrapper = contextWrapper;
-    dagger.hilt.internal.Preconditions.checkState(
-        wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     initContextWrapper();
@@ -74,7 +80,7 @@ abstract class NavigationFragmentBase extends BaseFragment implements dagger.hil
     // The flag makes repeated attaches skip injection, so the presenter is set once and kept.
     if (!injected) {
       injected = true;
-      ((NavigationFragmentGeneratedInjector) generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.<NavigationFragment>unsafeCast(this));
+      ((NavigationFragmentGeneratedInjector) generatedComponent()).inject(UnsafeCasts.<NavigationFragment>unsafeCast(this));
     }
   }
 
@@ -91,11 +97,11 @@ abstract class NavigationFragmentBase extends BaseFragment implements dagger.hil
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -21,7 +21,9 @@ import java.util.ArrayList;
 
 import util.StringUtils;
 
-public class OrderAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
+import androidx.recyclerview.widget.RecyclerView;
+
+public class OrderAdapter extends RecyclerView.Adapter {
   private ArrayList<CartItem> items;
   private QuantityChangeListener listener;
 
@@ -56,7 +58,7 @@ public class OrderAdapter extends androidx.recyclerview.widget.RecyclerView.Adap
     }
   }
 
-  @Override public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
+  @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     switch (holder.getItemViewType()) {
       case 0:
         HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
@@ -88,9 +90,9 @@ public class OrderAdapter extends androidx.recyclerview.widget.RecyclerView.Adap
     }
   }
 
-  @Override public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+  @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-    androidx.recyclerview.widget.RecyclerView.ViewHolder holder;
+    RecyclerView.ViewHolder holder;
     switch (viewType) {
       case 0:
         holder = new HeaderViewHolder(inflater.inflate(R.layout.item_header, parent, false));

@@ -10,14 +10,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseFragment;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base of {@link OrderDetailFragment}: wraps its context and injects its dependencies on attach.
  *
  * @see BaseFragment
  */
-abstract class HiltBaseFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager {
 
   private ContextWrapper componentContext;
   /**
@@ -64,7 +68,7 @@ abstract class HiltBaseFragment extends BaseFragment implements dagger.hilt.inte
     if (!injected) {
       injected = true;
       ((FragmentInjector) generatedComponent())
-              .inject(dagger.hilt.internal.UnsafeCasts.<OrderDetailFragment>unsafeCast(this));
+              .inject(UnsafeCasts.<OrderDetailFragment>unsafeCast(this));
     }
   }
 
@@ -79,7 +83,7 @@ abstract class HiltBaseFragment extends BaseFragment implements dagger.hilt.inte
     ContextWrapper wrappedContext = componentContext;
     // A repeated attach must find the same activity as the wrapped context. The message says Hilt
     // fragments should not be retained.
-    dagger.hilt.internal.Preconditions.checkState(
+    Preconditions.checkState(
         wrappedContext == null
             || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
@@ -108,7 +112,7 @@ abstract class HiltBaseFragment extends BaseFragment implements dagger.hilt.inte
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -13,6 +13,8 @@ import util.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
@@ -50,9 +52,9 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
             submitting = true;
             getView().setLoading(true);
             subscription = this.cartRepository.addToCart(productId, Integer.parseInt(quantity))
-                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(new rx.Subscriber<String>() {
+                    .subscribe(new Subscriber<String>() {
                         @Override
                         public void onNext(String response) {
                             // Results that arrive while no view is attached are dropped.

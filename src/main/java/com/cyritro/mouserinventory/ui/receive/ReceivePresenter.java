@@ -18,14 +18,17 @@ import util.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Checks a receive against the truck count, updates each location with an added quantity, then
  * saves the new bin if it has a quantity.
  */
 public class ReceivePresenter extends BasePresenter<ReceiveView> {
-    private final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
     private final AnalyticsTracker analytics;
     private final InventoryRepository apiService;
     /**
@@ -74,8 +77,8 @@ public class ReceivePresenter extends BasePresenter<ReceiveView> {
             subscriptions.add(apiService.updateProductDetails(binName, product.getMouserDescription(), product.getMouserPartNumber(), 0,
                     product.getManufacturer(), product.getManufacturerPartnumber(), "", null, newBinQuantity)
                     .subscribeOn(Schedulers.io())
-                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(new rx.Subscriber<UpdateProductResult>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<UpdateProductResult>() {
                         @Override
                         public void onError(Throwable e) {
                             if (isViewAttached()) {
@@ -116,8 +119,8 @@ public class ReceivePresenter extends BasePresenter<ReceiveView> {
                 // One request per location, all issued before any finishes.
                 subscriptions.add(apiService.updateProductQuantity(newQuantity, location.getProdToLocMappingId(), false)
                         .subscribeOn(Schedulers.io())
-                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(new rx.Subscriber<String>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<String>() {
                             @Override
                             public void onError(Throwable e) {
                                 if (isViewAttached()) {

@@ -9,10 +9,14 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 abstract class HiltScannerInfoFragment extends DialogFragment
-    implements dagger.hilt.internal.GeneratedComponentManager {
+    implements GeneratedComponentManager {
 
   private ContextWrapper contextWrapper;
 
@@ -74,7 +78,7 @@ abstract class HiltScannerInfoFragment extends DialogFragment
     if (!injected) {
       injected = true;
       // The object from generatedComponent() must implement ScannerInfoFragmentInjector, or this cast throws.
-      ((ScannerInfoFragmentInjector) generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.<ScannerInfoFragment>unsafeCast(this));
+      ((ScannerInfoFragmentInjector) generatedComponent()).inject(UnsafeCasts.<ScannerInfoFragment>unsafeCast(this));
     }
   }
 
@@ -84,7 +88,7 @@ abstract class HiltScannerInfoFragment extends DialogFragment
     // A fragment instance must only be reattached to the activity its cached wrapper was built
     // for.
     ContextWrapper contextWrapper = this.contextWrapper;
-    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null
+    Preconditions.checkState(contextWrapper == null
           || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not"
         + " be retained.");
@@ -110,6 +114,6 @@ abstract class HiltScannerInfoFragment extends DialogFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

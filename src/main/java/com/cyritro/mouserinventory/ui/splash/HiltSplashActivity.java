@@ -2,13 +2,17 @@ package com.cyritro.mouserinventory.ui.splash;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseActivity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-abstract class HiltSplashActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+abstract class HiltSplashActivity extends BaseActivity implements GeneratedComponentManager {
 
   private volatile ActivityComponentManager componentManager;
 
@@ -26,7 +30,7 @@ abstract class HiltSplashActivity extends BaseActivity implements dagger.hilt.in
 
   private void addOnContextAvailableListener() {
     addOnContextAvailableListener(
-      new androidx.activity.contextaware.OnContextAvailableListener() {
+      new OnContextAvailableListener() {
         @Override
         public void onContextAvailable(Context context) {
           inject();
@@ -63,12 +67,12 @@ abstract class HiltSplashActivity extends BaseActivity implements dagger.hilt.in
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SplashActivityInjector) generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.<SplashActivity>unsafeCast(this));
+      ((SplashActivityInjector) generatedComponent()).inject(UnsafeCasts.<SplashActivity>unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -8,6 +8,7 @@ import app.data.InventoryRepository;
 
 import java.util.List;
 
+import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -42,7 +43,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
         subscription = repository.autoLogin()
                            .subscribeOn(Schedulers.io())
                            .observeOn(AndroidSchedulers.mainThread())
-                           .subscribe(new rx.Subscriber<List<Location>>() {
+                           .subscribe(new Subscriber<List<Location>>() {
                                @Override
                                public void onCompleted() {
 

@@ -16,6 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.data.InventoryRepository;
 
 import rx.Single;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -89,7 +90,7 @@ public class UserLocationsPresenter extends BasePresenter<UserLocationsView> {
                                 .flatMap(this::loadLocationPair)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new rx.Subscriber<Pair<Location, List<Location>>>() {
+                                .subscribe(new Subscriber<Pair<Location, List<Location>>>() {
                                     @Override
                                     public void onCompleted() {}
 
