@@ -42,42 +42,42 @@ public class CycleCountAdapter extends GenericAdapter<Product> {
     public void bindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final Product product = this.getItem(position);
 
-        final CycleCountViewHolder itemView = (CycleCountViewHolder) holder;
+        final CycleCountViewHolder viewHolder = (CycleCountViewHolder) holder;
         Picasso.get().load(product.getCorrectProductImageUrl())
                 .placeholder(R.drawable.ic_placeholder)
                 .fit()
                 .centerCrop()
-                .into(itemView.productImageView);
-        itemView.productManufacturerNumberTextView.setText(product.getBin());
-        itemView.productNameTextView.setText(product.getManufacturerPartNumber());
-        itemView.productManufacturerTextView.setText(product.getManufacturerName());
-        itemView.productDescriptionTextView.setText(product.getDescription());
-        itemView.productQuantityTextView.setText(String.valueOf(product.getOnHandQuantity()));
+                .into(viewHolder.productImageView);
+        viewHolder.productManufacturerNumberTextView.setText(product.getBin());
+        viewHolder.productNameTextView.setText(product.getManufacturerPartNumber());
+        viewHolder.productManufacturerTextView.setText(product.getManufacturerName());
+        viewHolder.productDescriptionTextView.setText(product.getDescription());
+        viewHolder.productQuantityTextView.setText(String.valueOf(product.getOnHandQuantity()));
 
         // The date shows only in Cycle mode with a non-empty date. Every branch sets visibility
         // because row views are recycled.
         if(product.getLastCycleCountDate() != null && sourceTag.equals("Cycle")) {
             if(!product.getLastCycleCountDate().equals("")) {
-                itemView.productCycleDateTextView.setVisibility(View.VISIBLE);
-                itemView.productCycleDateTextView.setText(DateUtils.formatDate(product.getLastCycleCountDate()));
+                viewHolder.productCycleDateTextView.setVisibility(View.VISIBLE);
+                viewHolder.productCycleDateTextView.setText(DateUtils.formatDate(product.getLastCycleCountDate()));
             }
             else
-                itemView.productCycleDateTextView.setVisibility(View.GONE);
+                viewHolder.productCycleDateTextView.setVisibility(View.GONE);
         }
         else
-            itemView.productCycleDateTextView.setVisibility(View.GONE);
+            viewHolder.productCycleDateTextView.setVisibility(View.GONE);
 
         // In Order mode, products whose distributor id is not 1 are dimmed and not clickable.
         // Alpha and listener are set on both branches so a recycled row never keeps the previous
         // product's state.
         if(product.getDistributorId() != 1 && sourceTag.equals("Order")) {
-            itemView.itemView.setAlpha(0.5f);
-            itemView.itemView.setOnClickListener(null);
+            viewHolder.itemView.setAlpha(0.5f);
+            viewHolder.itemView.setOnClickListener(null);
         }
         else {
-            itemView.itemView.setAlpha(1.0f);
+            viewHolder.itemView.setAlpha(1.0f);
             // The position is captured at bind time and passed back with the product.
-            itemView.itemView.setOnClickListener(v -> onItemClick(position, product, v));
+            viewHolder.itemView.setOnClickListener(v -> onItemClick(position, product, v));
         }
     }
 }

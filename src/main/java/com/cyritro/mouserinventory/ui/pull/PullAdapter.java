@@ -81,11 +81,11 @@ public class PullAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int getProductIndex(int adapterIndex) {
 
         if (consumer == null && products.size() > 0) {
-            return adapterIndex -= 3;
+            return adapterIndex - 3;
         }
 
         if (consumer != null) {
-            return adapterIndex -= 4;
+            return adapterIndex - 4;
         }
 
         return adapterIndex;
