@@ -29,8 +29,9 @@ import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Single abstract type implementing every screen-level injector interface, so one concrete
- * subclass must supply all of their methods. Where two interfaces declare the same method
- * signature, one implementation serves both. If their return types conflict, it fails to compile.
+ * subclass must supply all of their methods. Where two
+ * interfaces declare the same method signature, one implementation serves both. If their return
+ * types conflict, it fails to compile.
  */
 public abstract class UiCallbackHub implements
         AddConsumerComponent,

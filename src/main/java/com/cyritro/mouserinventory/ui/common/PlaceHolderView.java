@@ -40,8 +40,8 @@ public class PlaceHolderView extends RelativeLayout {
         //Bind custom attributes
 
         TypedArray attrs = context.getTheme().obtainStyledAttributes(attributeSet, StyleableAttrs.attrIds,0, 0);
-        // The indexes read entries of StyleableAttrs.attrIds by position. An attribute absent in
-        // XML falls back to the given default resource.
+        // The indexes read entries of StyleableAttrs.attrIds by position. An attribute
+        // absent in XML falls back to the given default resource.
         imageRes = attrs.getResourceId(R.styleable.PlaceHolderView_placeholderImage, R.drawable.ic_placeholder);
         imageView.setImageResource(imageRes);
         titleRes = attrs.getResourceId(R.styleable.PlaceHolderView_placeholderTitle, R.string.placeholder_empty_search_title);

@@ -70,7 +70,7 @@ abstract class HiltPullFragmentBase extends BaseFragment implements GeneratedCom
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return     getComponentManager().generatedComponent();
     }
 
     @Override
